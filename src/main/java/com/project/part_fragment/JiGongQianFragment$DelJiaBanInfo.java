@@ -1,0 +1,112 @@
+package com.project.part_fragment;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.tellevan.app.ShareApplication;
+import com.tellevan.datasource.DNDataSource;
+import com.tellevan.entity.Data;
+import com.tellevan.entity.Listitem;
+import com.tellevan.loadimage.Utils;
+import com.utils.PerfHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Deletes one record by id in the background. typesl selects the refresh: 1 reloads
+ * SelectJiShiJiaBan, 2 reloads SelectJiLiangJiaBan, and any other value reloads nothing.
+ */
+class JiGongQianFragment$DelJiaBanInfo extends AsyncTask {
+    final JiGongQianFragment fragment;
+    private String id;
+    Listitem listItem;
+    private int typesl;
+
+    public JiGongQianFragment$DelJiaBanInfo(JiGongQianFragment jigongqianfragment, String s, int i) {
+        super();
+        fragment = jigongqianfragment;
+        listItem = new Listitem();
+        id = s;
+        typesl = i;
+    }
+
+    protected HashMap doInBackground(Void avoid[]) {
+        ArrayList arraylist = new ArrayList();
+        // userid and token come from stored preferences; id is sent as given to the constructor.
+        arraylist.add(new BasicNameValuePair("userid", PerfHelper.getStringData("p_user_setting")));
+        arraylist.add(new BasicNameValuePair("token", PerfHelper.getStringData("p_share_name_setting")));
+        arraylist.add(new BasicNameValuePair("id", id));
+        String s = ShareApplication.share.getResources().getString(2131165257);
+        HashMap hashmap = new HashMap();
+        try {
+            // Any network or JSON failure gives a null map, which onPostExecute reports as a
+            // failed request.
+            hashmap.put("responseCode", parseJson(DNDataSource.list_FromNET(s, arraylist)).obj1);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            hashmap = null;
+        }
+        return hashmap;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[]) {
+        return doInBackground((Void[]) aobj);
+    }
+
+    protected void onPostExecute(HashMap hashmap) {
+        super.onPostExecute(hashmap);
+        // The progress dialog shown in onPreExecute is dismissed on every outcome.
+        Utils.dismissProcessDialog();
+        // Connectivity is checked after the request, so when offline the offline toast is shown,
+        // whatever the result.
+        if (!Utils.isNetworkAvailable(fragment.mContext))
+            Utils.showToast(2131165203);
+        else if (hashmap == null)
+            Toast.makeText(fragment.mContext, "\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 0).show();
+        else if ("1".equals(hashmap.get("responseCode"))) {
+            // Only the status string "1" counts as success; any other status takes the
+            // server-error branch.
+            Toast.makeText(fragment.mContext, "\u5220\u9664\u6210\u529f", 0).show();
+            if (typesl == 1) {
+                fragment.add1 = 1;
+                (new JiGongQianFragment$SelectJiShiJiaBan(fragment)).execute(new Void[]{null});
+            } else if (typesl == 2) {
+                fragment.add2 = 1;
+                (new JiGongQianFragment$SelectJiLiangJiaBan(fragment)).execute(new Void[]{null});
+            }
+        } else {
+            Toast.makeText(fragment.mContext, "\u5220\u9664\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef", 0).show();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        onPostExecute((HashMap) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        Utils.showProcessDialog(fragment.mContext, "\u6b63\u5728\u5220\u9664...");
+    }
+
+    public Data parseJson(String s)
+            throws JSONException {
+        Data data = new Data();
+        JSONObject jsonobject = new JSONObject(s);
+        // Without a status key obj1 is never set here, so the response cannot count as success.
+        if (jsonobject.has("status")) {
+            if (jsonobject.getInt("status") != 1)
+                data.obj1 = jsonobject.getString("status");
+            else
+                data.obj1 = jsonobject.getString("status");
+        }
+        return data;
+    }
+}

@@ -1,0 +1,959 @@
+package com.project.part_fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnFocusChangeListener;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.project.part_activity.SaveJiLiangJiaBanActivity;
+import com.project.part_activity.TimeSelect;
+import com.tellevan.entity.CommonUtil;
+import com.tellevan.loadimage.Utils;
+import com.tellevan.view.TestListView;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+@SuppressLint("ValidFragment")
+public class JiGongQianFragment extends Fragment implements OnClickListener {
+
+	private ImageView zhankai_btn, zhankai_btn2;
+	private RelativeLayout xinqing_rls, zhuangtai_rls;
+	private RelativeLayout title_item;
+	private LinearLayout qingxu_rl, zhuangtai_rl, zhuangtai_rl2;
+	private int type = 1;
+	public View mMain_layout;
+	public RelativeLayout mContainers;
+	public Context mContext;
+	private ImageView jishi_btn, jiliang_btn;
+	TestListView jiaban_lv, jiaban_lv2;
+	private LinearLayout jishi_ll, jiliang_ll;
+	private TextView d_cancle_btn, d_sure_btn, baocun_btn;
+	private TextView d_cancle_btn2;
+	TextView d_sure_btn2;
+	private TextView d_title, d_title2;
+	Dialog dialog, dialog2;
+	TextView tmoney_text, tmoney_text2, dmoney_text, dmoney_text2,
+			money_text, money_text2;
+	EditText already_ed;
+	TextView date_text;
+	EditText gongzi_ed, gongzi_ed2;
+	AutoCompleteTextView danwei_ed;
+	ArrayAdapter cadapter;
+	String[] company;
+	List listxz, companys;
+	ListAdapter adapter;
+	ListAdapter2 adapter2;
+	ProgressDialog progressDialog;
+	Handler handler;
+	Intent intent;
+	int kaixin = 0;
+	int shengqi = 0;
+	int shangxin = 0;
+	int shiluo = 0;
+	int yingjiu = 0;
+	int yundong;
+	int ganmao = 0;
+	int shuimian = 0;
+	int fare = 0;
+	int lengyin = 0;
+	int fuxie = 0;
+	ImageView kaixin_iv, shengqi_iv, shangxin_iv, shiluo_iv, yingjiu_iv,
+			yundong_iv, ganmao_iv, shuimian_iv, fare_iv, lengyin_iv,
+			fuxie_iv;
+	TextView kaixin_tv, shengqi_tv, shangxin_tv, shiluo_tv, yingjiu_tv,
+			yundong_tv, ganmao_tv, shuimian_tv, fare_tv, lengyin_tv,
+			fuxie_tv;
+	private RelativeLayout kaixin_rl, shengqi_rl, shangxin_rl, shiluo_rl,
+			yingjiu_rl, yundong_rl, ganmao_rl, shuimian_rl, fare_rl,
+			lengyin_rl, fuxie_rl;
+	private LinearLayout info_ll;
+	String[] salary;
+	private boolean isFirstJishi = true;
+	private boolean isFirstJiliang = true;
+	/**
+	 * -1 means no row chosen. A save treats it as row 0.
+	 */
+	private int selected1 = -1;
+	private int selected2 = -1;
+	/**
+	 * type1 and type2 are 1 when the matching panel is collapsed and 2 when it is expanded. Each
+	 * value also becomes the first field of the string saved for its panel.
+	 */
+	private int type1 = 1;
+	private int type2 = 1;
+	ImageView update_btn;
+	ImageView update_btn2;
+	String updateId1 = "";
+	private String updateId2 = "";
+	/**
+	 * These stay empty until the first save and then keep that first value. Later saves in this
+	 * fragment reuse it even if the selections change.
+	 */
+	private String str_qx = "";
+	private String str_zt = "";
+	String date="";
+	int add1=0;
+	int add2=0;
+	List list_jiaban1,list_jiaban2;
+	/**
+	 * Takes the date through its constructor, so the lint check that wants fragments to have only
+	 * a no-argument constructor is suppressed on the class.
+	 */
+	public JiGongQianFragment(String date) {
+		// The date must have at least three "-"-separated parts, or indexing the array throws.
+		// Month and day are padded to two digits, so "2015-3-7" becomes "2015-03-07".
+		String[] array=date.split("-");
+		this.date=array[0]+"-"+twoWei(array[1])+"-"+twoWei(array[2]);
+	}
+
+	public void init() {
+
+		jishi_btn = (ImageView) mMain_layout.findViewById(R.id.jishi_btn);
+		jiliang_btn = (ImageView) mMain_layout.findViewById(R.id.jiliang_btn);
+		jiaban_lv = (TestListView) mMain_layout.findViewById(R.id.jiaban_lv);
+		jiaban_lv2 = (TestListView) mMain_layout.findViewById(R.id.jiaban_lv2);
+		zhankai_btn = (ImageView) mMain_layout.findViewById(R.id.zhankai_btn);
+		zhankai_btn2 = (ImageView) mMain_layout.findViewById(R.id.zhankai_btn2);
+		zhankai_btn.setOnClickListener(this);
+		zhankai_btn2.setOnClickListener(this);
+		xinqing_rls = (RelativeLayout) mMain_layout
+				.findViewById(R.id.xinqing_rls);
+		zhuangtai_rls = (RelativeLayout) mMain_layout
+				.findViewById(R.id.zhuangtai_rls);
+		xinqing_rls.setOnClickListener(this);
+		zhuangtai_rls.setOnClickListener(this);
+		tmoney_text = (TextView) mMain_layout.findViewById(R.id.tmoney_text);
+		tmoney_text2 = (TextView) mMain_layout.findViewById(R.id.tmoney_text2);
+		dmoney_text = (TextView) mMain_layout.findViewById(R.id.dmoney_text);
+		dmoney_text2 = (TextView) mMain_layout.findViewById(R.id.dmoney_text2);
+		money_text = (TextView) mMain_layout.findViewById(R.id.money_text);
+		money_text2 = (TextView) mMain_layout.findViewById(R.id.money_text2);
+		qingxu_rl = (LinearLayout) mMain_layout.findViewById(R.id.qingxu_rl);
+		zhuangtai_rl = (LinearLayout) mMain_layout
+				.findViewById(R.id.zhuangtai_rl);
+		zhuangtai_rl2 = (LinearLayout) mMain_layout
+				.findViewById(R.id.zhuangtai_rl2);
+		jishi_ll = (LinearLayout) mMain_layout.findViewById(R.id.jishi_ll);
+		jiliang_ll = (LinearLayout) mMain_layout.findViewById(R.id.jiliang_ll);
+		kaixin_iv = (ImageView) mMain_layout.findViewById(R.id.kaixin_iv);
+		shengqi_iv = (ImageView) mMain_layout.findViewById(R.id.shengqi_iv);
+		shangxin_iv = (ImageView) mMain_layout.findViewById(R.id.shangxin_iv);
+		shiluo_iv = (ImageView) mMain_layout.findViewById(R.id.shiluo_iv);
+		yingjiu_iv = (ImageView) mMain_layout.findViewById(R.id.yingjiu_iv);
+		yundong_iv = (ImageView) mMain_layout.findViewById(R.id.yundong_iv);
+		ganmao_iv = (ImageView) mMain_layout.findViewById(R.id.ganmao_iv);
+		shuimian_iv = (ImageView) mMain_layout.findViewById(R.id.shuimian_iv);
+		fare_iv = (ImageView) mMain_layout.findViewById(R.id.fare_iv);
+		lengyin_iv = (ImageView) mMain_layout.findViewById(R.id.lengyin_iv);
+		fuxie_iv = (ImageView) mMain_layout.findViewById(R.id.fuxie_iv);
+		kaixin_tv = (TextView) mMain_layout.findViewById(R.id.kaixin_tv);
+		shengqi_tv = (TextView) mMain_layout.findViewById(R.id.shengqi_tv);
+		shangxin_tv = (TextView) mMain_layout.findViewById(R.id.shangxin_tv);
+		shiluo_tv = (TextView) mMain_layout.findViewById(R.id.shiluo_tv);
+		yingjiu_tv = (TextView) mMain_layout.findViewById(R.id.yingjiu_tv);
+		yundong_tv = (TextView) mMain_layout.findViewById(R.id.yundong_tv);
+		ganmao_tv = (TextView) mMain_layout.findViewById(R.id.ganmao_tv);
+		shuimian_tv = (TextView) mMain_layout.findViewById(R.id.shuimian_tv);
+		fare_tv = (TextView) mMain_layout.findViewById(R.id.fare_tv);
+		lengyin_tv = (TextView) mMain_layout.findViewById(R.id.lengyin_tv);
+		fuxie_tv = (TextView) mMain_layout.findViewById(R.id.fuxie_tv);
+		kaixin_rl = (RelativeLayout) mMain_layout.findViewById(R.id.kaixin_rl);
+		shengqi_rl = (RelativeLayout) mMain_layout.findViewById(R.id.shengqi_rl);
+		shangxin_rl = (RelativeLayout) mMain_layout
+				.findViewById(R.id.shangxin_rl);
+		shiluo_rl = (RelativeLayout) mMain_layout.findViewById(R.id.shiluo_rl);
+		yingjiu_rl = (RelativeLayout) mMain_layout
+				.findViewById(R.id.yingjiu_rl);
+		yundong_rl = (RelativeLayout) mMain_layout
+				.findViewById(R.id.yundong_rl);
+		ganmao_rl = (RelativeLayout) mMain_layout.findViewById(R.id.ganmao_rl);
+		shuimian_rl = (RelativeLayout) mMain_layout
+				.findViewById(R.id.shuimian_rl);
+		fare_rl = (RelativeLayout) mMain_layout.findViewById(R.id.fare_rl);
+		lengyin_rl = (RelativeLayout) mMain_layout
+				.findViewById(R.id.lengyin_rl);
+		fuxie_rl = (RelativeLayout) mMain_layout.findViewById(R.id.fuxie_rl);
+		kaixin_rl.setOnClickListener(this);
+		shengqi_rl.setOnClickListener(this);
+		shangxin_rl.setOnClickListener(this);
+		shiluo_rl.setOnClickListener(this);
+		yingjiu_rl.setOnClickListener(this);
+		yundong_rl.setOnClickListener(this);
+		ganmao_rl.setOnClickListener(this);
+		shuimian_rl.setOnClickListener(this);
+		fare_rl.setOnClickListener(this);
+		lengyin_rl.setOnClickListener(this);
+		fuxie_rl.setOnClickListener(this);
+		jishi_ll.setVisibility(View.VISIBLE);
+		jiliang_ll.setVisibility(View.GONE);
+		danwei_ed = (AutoCompleteTextView) mMain_layout
+				.findViewById(R.id.danwei_ed);
+		// AutoCompleteTextView treats a threshold of zero or less as 1. The click listener below
+		// opens the full list without any typing.
+		danwei_ed.setThreshold(0);
+		danwei_ed.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				danwei_ed.showDropDown();
+			}
+		});
+		danwei_ed.setOnFocusChangeListener(new OnFocusChangeListener() {
+
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+			}
+		});
+		danwei_ed.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+			}
+		});
+		gongzi_ed = (EditText) mMain_layout.findViewById(R.id.gongzi_ed);
+		gongzi_ed2 = (EditText) mMain_layout.findViewById(R.id.gongzi_ed2);
+		already_ed = (EditText) mMain_layout.findViewById(R.id.already_ed);
+		baocun_btn = (TextView) mMain_layout.findViewById(R.id.baocun_btn);
+		baocun_btn.setOnClickListener(this);
+		date_text=(TextView) mMain_layout.findViewById(R.id.date_text);
+		date_text.setText(date+"  "+CommonUtil.getWeekDay(date));
+		info_ll=(LinearLayout) mMain_layout.findViewById(R.id.info_ll);
+		
+		update_btn=(ImageView) mMain_layout.findViewById(R.id.update_btn);
+		update_btn2=(ImageView) mMain_layout.findViewById(R.id.update_btn2);
+		// Focus goes to the date label, which is made focusable so it can hold it.
+		date_text.requestFocus();
+		date_text.setFocusable(true);
+		date_text.setFocusableInTouchMode(true);
+		update_btn.setOnClickListener(this);
+		update_btn2.setOnClickListener(this);
+		jishi_btn.setOnClickListener(this);
+		jiliang_btn.setOnClickListener(this);
+		initData();
+	}
+
+	public void initData() {
+
+		new SelectXQZT().execute((Void) null);
+		new SelectCompanys().execute((Void) null);
+		date_text.setVisibility(View.VISIBLE);
+		info_ll.setVisibility(View.VISIBLE);
+		// type selects which list is loaded first, 1 for jishi and 2 for jiliang. Clearing the
+		// matching isFirst flag stops the tab handlers from loading that list a second time.
+		if(type==1){
+			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_p);
+			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_n);
+			new SelectJiShiJiaBan().execute((Void) null);
+			isFirstJishi=false;
+		}else{
+			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_n);
+			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_p);
+			new SelectJiLiangJiaBan().execute((Void) null);
+			isFirstJiliang=false;
+		}
+	}
+
+	public void initListFragment(LayoutInflater inflater) {
+		progressDialog = new ProgressDialog(mContext);
+		// The handler is created on the thread that runs onCreateView, so the runnables it posts
+		// touch the dialog on the UI thread.
+		handler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				try {
+					Runnable runnable = new Runnable() {
+
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+						}
+					};
+					Runnable loading = new Runnable() {
+
+						@Override
+						public void run() {
+							progressDialog.setMessage("数据正在加载中...");
+							progressDialog.show();
+						}
+					};
+					// message 0 shows the loading dialog, any other closes it
+					if (msg.what == 0) {
+						handler.post(loading);
+					} else {
+						handler.postDelayed(runnable, 500);
+					}
+				} catch (Exception e) {
+
+				}
+			}
+		};
+		// Posted rather than called directly, so the loading dialog is shown after this setup
+		// method returns.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+
+				progressDialog.setMessage("数据正在加载中...");
+				progressDialog.show();
+			}
+		});
+		init();
+		dialog = new Dialog(mContext, R.style.dialog);
+		dialog.setContentView(R.layout.quit_dialog);
+		d_sure_btn = (TextView) dialog.findViewById(R.id.btn_enter);
+		d_cancle_btn = (TextView) dialog.findViewById(R.id.btn_cancel);
+		d_title = (TextView) dialog.findViewById(R.id.textView);
+		d_title.setText("确定保存?");
+		dialog2 = new Dialog(mContext, R.style.dialog);
+		dialog2.setContentView(R.layout.quit_dialog);
+		d_sure_btn2 = (TextView) dialog2.findViewById(R.id.btn_enter);
+		d_cancle_btn2 = (TextView) dialog2.findViewById(R.id.btn_cancel);
+		d_title2 = (TextView) dialog2.findViewById(R.id.textView);
+		d_title2.setText("确定删除?");
+		d_cancle_btn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				dialog.dismiss();
+
+			}
+		});
+		d_cancle_btn2.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				dialog2.dismiss();
+
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+
+		case R.id.zhankai_btn:
+			// The expand button and the header row run the same toggle, so either one flips type1
+			// between 1 and 2.
+			if (type1 == 1) {
+				type1 = 2;
+				qingxu_rl.setVisibility(View.VISIBLE);
+				zhankai_btn.setImageResource(R.drawable.tab_jian);
+			} else if (type1 == 2) {
+				type1 = 1;
+				qingxu_rl.setVisibility(View.GONE);
+				zhankai_btn.setImageResource(R.drawable.tab_jia);
+			}
+			break;
+		case R.id.zhankai_btn2:
+			if (type2 == 1) {
+				type2 = 2;
+				zhuangtai_rl.setVisibility(View.VISIBLE);
+				zhuangtai_rl2.setVisibility(View.VISIBLE);
+				zhankai_btn2.setImageResource(R.drawable.tab_jian);
+			} else if (type2 == 2) {
+				type2 = 1;
+				zhuangtai_rl.setVisibility(View.GONE);
+				zhuangtai_rl2.setVisibility(View.GONE);
+				zhankai_btn2.setImageResource(R.drawable.tab_jia);
+			}
+			break;
+		case R.id.zhuangtai_rls:
+			if (type2 == 1) {
+				type2 = 2;
+				zhuangtai_rl.setVisibility(View.VISIBLE);
+				zhuangtai_rl2.setVisibility(View.VISIBLE);
+				zhankai_btn2.setImageResource(R.drawable.tab_jian);
+			} else if (type2 == 2) {
+				type2 = 1;
+				zhuangtai_rl.setVisibility(View.GONE);
+				zhuangtai_rl2.setVisibility(View.GONE);
+				zhankai_btn2.setImageResource(R.drawable.tab_jia);
+			}
+			break;
+		case R.id.xinqing_rls:
+			if (type1 == 1) {
+				type1 = 2;
+				qingxu_rl.setVisibility(View.VISIBLE);
+				zhankai_btn.setImageResource(R.drawable.tab_jian);
+			} else if (type1 == 2) {
+				type1 = 1;
+				qingxu_rl.setVisibility(View.GONE);
+				zhankai_btn.setImageResource(R.drawable.tab_jia);
+			}
+			break;
+		// The list for a tab is fetched only on its first selection. After that, switching tabs
+		// just changes visibility.
+		case R.id.jishi_btn:
+			type = 1;
+			date_text.setVisibility(View.VISIBLE);
+			info_ll.setVisibility(View.VISIBLE);
+			jishi_ll.setVisibility(View.VISIBLE);
+			jiliang_ll.setVisibility(View.GONE);
+			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_p);
+			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_n);
+			if (isFirstJishi) {
+				new SelectJiShiJiaBan().execute((Void) null);
+				isFirstJishi = false;
+			}
+			break;
+		case R.id.jiliang_btn:
+			type = 2;
+			jishi_ll.setVisibility(View.GONE);
+			jiliang_ll.setVisibility(View.VISIBLE);
+			date_text.setVisibility(View.VISIBLE);
+			info_ll.setVisibility(View.VISIBLE);
+			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_n);
+			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_p);
+			if (isFirstJiliang) {
+				new SelectJiLiangJiaBan().execute((Void) null);
+				isFirstJiliang = false;
+			}
+
+			break;
+		case R.id.baocun_btn:
+			dialog.show();
+			// The confirm listener is set again on every tap of the save button and replaces the
+			// earlier one, so only the latest listener runs.
+			d_sure_btn.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+					// The summary uses the chosen row, or the last row when selected1 is past the
+					// end. With three rows and selected1 at 5, row 2 is shown.
+					if(selected1==-1){
+						selected1=0;
+					}
+					if(list_jiaban1!=null&&list_jiaban1.size()>0){
+						if(selected1<list_jiaban1.size()){
+							tmoney_text.setText(((ListItems) list_jiaban1.get(selected1)).getTmoney());
+							dmoney_text.setText(((ListItems) list_jiaban1.get(selected1)).getDmoney());
+							money_text.setText(((ListItems) list_jiaban1.get(selected1)).getMoney2());
+						}else{
+							tmoney_text.setText(((ListItems) list_jiaban1.get(list_jiaban1.size()-1)).getTmoney());
+							dmoney_text.setText(((ListItems) list_jiaban1.get(list_jiaban1.size()-1)).getDmoney());
+							money_text.setText(((ListItems) list_jiaban1.get(list_jiaban1.size()-1)).getMoney2());
+						}
+					}
+					String name = danwei_ed.getText().toString().trim();
+					String money = gongzi_ed.getText().toString().trim();
+					String realMoney = already_ed.getText().toString().trim();
+					// Builds type1 followed by the label of each selected mood, each ending in
+					// "-". For example, with type1 at 2 and kaixin and shiluo selected, the result
+					// is "2-" plus the kaixin label, "-", the shiluo label and "-".
+					String str = type1 + "-";
+					if (kaixin != 0) {
+						str += kaixin_tv.getText().toString() + "-";
+					}
+					if (shengqi != 0) {
+						str += shengqi_tv.getText().toString() + "-";
+					}
+					if (shangxin != 0) {
+						str += shangxin_tv.getText().toString() + "-";
+					}
+					if (shiluo != 0) {
+						str += shiluo_tv.getText().toString() + "-";
+					}
+					// Built the same way for the status items, starting from type2.
+					String str2 = type2 + "-";
+					if (yingjiu != 0) {
+						str2 += yingjiu_tv.getText().toString() + "-";
+					}
+					if (yundong != 0) {
+						str2 += yundong_tv.getText().toString() + "-";
+					}
+					if (ganmao != 0) {
+						str2 += ganmao_tv.getText().toString() + "-";
+					}
+					if (shuimian != 0) {
+						str2 += shuimian_tv.getText().toString() + "-";
+					}
+					if (fare != 0) {
+						str2 += fare_tv.getText().toString() + "-";
+					}
+					if (lengyin != 0) {
+						str2 += lengyin_tv.getText().toString() + "-";
+					}
+					if (fuxie != 0) {
+						str2 += fuxie_tv.getText().toString() + "-";
+					}
+
+					if (str_qx.equals("")) {
+						str_qx = str;
+					}
+					if (str_zt.equals("")) {
+						str_zt = str2;
+					}
+
+					// Checks run in this order: unit name, then amount present, then fewer than
+					// five characters, then digits only. The first failure shows its toast and
+					// nothing is saved.
+					if (!name.equals("") && name != null) {
+						if (!money.equals("") && money != null) {
+							// With the digit check below, the amount can be at most four digits,
+							// so "9999" passes and "10000" does not. Leading zeros such as "0050"
+							// are accepted.
+							if (money.length() < 5) {
+								// matches() tests the whole string, so "12a" is rejected while any
+								// run of digits passes.
+								Pattern pattern = Pattern.compile("[0-9]*");
+								boolean match = pattern.matcher(money).matches();
+								if (match) {
+									try {
+										// type picks the record kind. "jishi" reloads the jishi
+										// list and anything else is saved as "jiliang" and reloads
+										// the jiliang list.
+										if (type == 1) {
+											if (DBManage.insertJishiWork(
+													"jishi", name, money,
+													realMoney, str_qx,
+													str_zt, date)) {
+												Utils.showToast("保存成功!");
+												// After a successful save, both record kinds switch
+												// the view to the jishi panel.
+												jishi_ll.setVisibility(View.VISIBLE);
+												jiliang_ll.setVisibility(View.GONE);
+												if (jishi_btn.isSelected()) {
+													new SelectJiShiJiaBan()
+															.execute();
+												} else {
+													new SelectJiShiJiaBan()
+															.execute();
+												}
+											} else {
+												Utils.showToast("数据库保存失败，请清除缓存后重试!");
+											}
+										} else if (DBManage
+												.insertJishiWork("jiliang",
+														name, money,
+														realMoney, str_qx,
+														str_zt, date)) {
+											Utils.showToast("保存成功!");
+											jishi_ll.setVisibility(View.VISIBLE);
+											jiliang_ll.setVisibility(View.GONE);
+											if (jishi_btn.isSelected()) {
+												new SelectJiLiangJiaBan()
+														.execute();
+											} else {
+												new SelectJiLiangJiaBan()
+														.execute();
+											}
+										} else {
+											Utils.showToast("数据库保存失败，请清除缓存后重试!");
+										}
+									} catch (Exception e) {
+									}
+								} else {
+									Utils.showToast("金额格式有误!");
+								}
+							} else {
+								Utils.showToast("金额输入超过四位,请重新输入");
+							}
+						} else {
+							Utils.showToast("金额不能为空!");
+						}
+					} else {
+						Utils.showToast("工作单位不能为空!");
+					}
+				}
+			});
+			break;
+		case R.id.kaixin_rl:
+			// Each mood and status item toggles between 0 (off, grey text) and 1 (on, blue text).
+			// Only items at 1 are added to the saved strings.
+			if (kaixin == 0) {
+				kaixin = 1;
+				kaixin_iv.setImageResource(R.drawable.icon_xinqing_01_p);
+				kaixin_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (kaixin == 1) {
+				kaixin = 0;
+				kaixin_iv.setImageResource(R.drawable.icon_xinqing_01_n);
+				kaixin_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.shengqi_rl:
+			if (shengqi == 0) {
+				shengqi = 1;
+				shengqi_iv.setImageResource(R.drawable.icon_xinqing_02_p);
+				shengqi_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (shengqi == 1) {
+				shengqi = 0;
+				shengqi_iv.setImageResource(R.drawable.icon_xinqing_02_n);
+				shengqi_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.shangxin_rl:
+			if (shangxin == 0) {
+				shangxin = 1;
+				shangxin_iv.setImageResource(R.drawable.icon_xinqing_03_p);
+				shangxin_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (shangxin == 1) {
+				shangxin = 0;
+				shangxin_iv.setImageResource(R.drawable.icon_xinqing_03_n);
+				shangxin_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.shiluo_rl:
+			if (shiluo == 0) {
+				shiluo = 1;
+				shiluo_iv.setImageResource(R.drawable.icon_xinqing_04_p);
+				shiluo_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (shiluo == 1) {
+				shiluo = 0;
+				shiluo_iv.setImageResource(R.drawable.icon_xinqing_04_n);
+				shiluo_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.yingjiu_rl:
+			if (yingjiu == 0) {
+				yingjiu = 1;
+				yingjiu_iv.setImageResource(R.drawable.icon_xinqing_05_p);
+				yingjiu_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (yingjiu == 1) {
+				yingjiu = 0;
+				yingjiu_iv.setImageResource(R.drawable.icon_xinqing_05_n);
+				yingjiu_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.yundong_rl:
+			if (yundong == 0) {
+				yundong = 1;
+				yundong_iv.setImageResource(R.drawable.icon_xinqing_06_p);
+				yundong_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (yundong == 1) {
+				yundong = 0;
+				yundong_iv.setImageResource(R.drawable.icon_xinqing_06_n);
+				yundong_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.ganmao_rl:
+			if (ganmao == 0) {
+				ganmao = 1;
+				ganmao_iv.setImageResource(R.drawable.icon_xinqing_07_p);
+				ganmao_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (ganmao == 1) {
+				ganmao = 0;
+				ganmao_iv.setImageResource(R.drawable.icon_xinqing_07_n);
+				ganmao_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.shuimian_rl:
+			if (shuimian == 0) {
+				shuimian = 1;
+				shuimian_iv.setImageResource(R.drawable.icon_xinqing_09_p);
+				shuimian_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (shuimian == 1) {
+				shuimian = 0;
+				shuimian_iv.setImageResource(R.drawable.icon_xinqing_09_n);
+				shuimian_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.fare_rl:
+			if (fare == 0) {
+				fare = 1;
+				fare_iv.setImageResource(R.drawable.icon_xinqing_10_p);
+				fare_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (fare == 1) {
+				fare = 0;
+				fare_iv.setImageResource(R.drawable.icon_xinqing_10_n);
+				fare_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.lengyin_rl:
+			if (lengyin == 0) {
+				lengyin = 1;
+				lengyin_iv.setImageResource(R.drawable.icon_xinqing_11_p);
+				lengyin_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (lengyin == 1) {
+				lengyin = 0;
+				lengyin_iv.setImageResource(R.drawable.icon_xinqing_11_n);
+				lengyin_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.fuxie_rl:
+			if (fuxie == 0) {
+				fuxie = 1;
+				fuxie_iv.setImageResource(R.drawable.icon_xinqing_08_p);
+				fuxie_tv.setTextColor(Color.parseColor("#578ed0"));
+			} else if (fuxie == 1) {
+				fuxie = 0;
+				fuxie_iv.setImageResource(R.drawable.icon_xinqing_08_n);
+				fuxie_tv.setTextColor(Color.parseColor("#666666"));
+			}
+			break;
+		case R.id.update_btn:
+			// The log-time picker opens only when both the unit name and the wage are filled in.
+			// Both failures show the same toast.
+			if (danwei_ed.getText().toString().trim().equals("")
+					|| danwei_ed.getText().toString().trim() == null) {
+				Utils.showToast("请在首页保存工作单位");
+			} else if (gongzi_ed.getText().toString().trim().equals("")
+					|| gongzi_ed.getText().toString().trim() == null) {
+				Utils.showToast("请在首页保存工作单位");
+			} else {
+				new TimeSelect(getActivity(), new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						// Runs when the time picker reports back, so the jishi list shows the
+						// newly logged entry.
+						new SelectJiShiJiaBan().execute();
+					}
+				}).showAtLocation(getActivity().findViewById(2131493029), 80, 0, 0);
+			}
+			
+			break;
+		case R.id.update_btn2:
+			
+			
+			if (danwei_ed.getText().toString().trim().equals("")
+					|| danwei_ed.getText().toString().trim() == null) {
+				Utils.showToast("请在首页保存工作单位");
+			} else if (gongzi_ed.getText().toString().trim().equals("")
+					|| gongzi_ed.getText().toString().trim() == null) {
+				Utils.showToast("请在首页保存工作单位");
+			} else {
+				// Set before leaving so onResume reloads the jiliang list when the user returns
+				// from SaveJiLiangJiaBanActivity.
+				add2=1;
+				intent = new Intent(mContext, SaveJiLiangJiaBanActivity.class);
+				intent.putExtra("date", date);
+				startActivity(intent);
+			}
+			
+			break;
+		default:
+			break;
+		}
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		mContext = inflater.getContext();
+		// The inflated layout is kept for the life of the fragment, so init() and the dialogs are
+		// built only on the first call. Later calls reuse the existing views and their state.
+		if (mMain_layout == null) {
+			mContainers = new RelativeLayout(mContext);
+			mMain_layout = inflater.inflate(R.layout.jia_ban, null);
+			initListFragment(inflater);
+			mContainers.addView(mMain_layout);
+		} else {
+			// A view can have only one parent, so the kept layout is detached from the old
+			// container before being added to a new one. Otherwise addView throws
+			// IllegalStateException.
+			mContainers.removeAllViews();
+			mContainers = new RelativeLayout(getActivity());
+			mContainers.addView(mMain_layout);
+		}
+		return mContainers;
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		// add2 is set to 1 only before opening SaveJiLiangJiaBanActivity and is never cleared
+		// here. From then on, every resume reloads the jiliang list, but only while the network is
+		// connected.
+		if(add2==1){
+			if (CommonUtil.isNetworkConnected(mContext)) {
+				new SelectJiLiangJiaBan().execute((Void) null);
+				
+			}
+		}
+		// Needs the views from onCreateView, since date_text is null before init() runs.
+		date_text.setText(date+"  "+CommonUtil.getWeekDay(date));
+	}
+
+	public class SelectCompanys extends AsyncTask<Void, Void, Void> {
+
+		List<MyCompany> list = null;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			list = DBManage.getCompany();
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			// A null or empty company list leaves the dropdown adapter as it was.
+			if (list != null) {
+				if (list.size() > 0) {
+					company = new String[list.size()];
+					for (int i = 0; i < list.size(); i++) {
+						company[i] = list.get(i).getCompany();
+					}
+					cadapter = new ArrayAdapter(mContext,
+							android.R.layout.simple_dropdown_item_1line,
+							company);
+					danwei_ed.setAdapter(cadapter);
+					// Opens the suggestions as soon as they arrive, without waiting for the field
+					// to be tapped.
+					danwei_ed.showDropDown();
+				}
+
+			}
+
+		}
+	}
+
+	/**
+	 * Pads to two characters. Null or empty gives "00", "7" gives "07", and anything two or more
+	 * characters long is returned unchanged, so "123" stays "123".
+	 */
+	public String twoWei(String str) {
+		if (str == null || "".equals(str)) {
+			str = "00";
+		} else if (str.length() == 0) {
+			str = "00";
+		} else if (str.length() == 1) {
+			str = "0" + str;
+		}
+		return str;
+	}
+
+	public class SelectXQZT extends AsyncTask<Void, Void, Void> {
+
+		List list;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			list = DBManage.getQxZt();
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+		}
+
+	}
+
+	public class SelectJiShiJiaBan extends AsyncTask<Void, Void, Void> {
+
+		private List<ListItems> list = null;
+
+		@Override
+		protected void onPreExecute() {
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+
+			list = DBManage.getJiShiJiaBan(date);
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+
+			// Any non-null result replaces list_jiaban1, even an empty one, so a later save with
+			// no rows leaves the summary fields untouched.
+			if (list != null) {
+				list_jiaban1 = list;
+				if (list.size() > 0) {
+					// The adapter is created once and then refreshed in place, so the list view
+					// keeps the same adapter across reloads.
+					if (adapter == null) {
+						adapter = new ListAdapter(mContext, list);
+						jiaban_lv.setAdapter(adapter);
+					} else {
+						adapter.refresh(list);
+						adapter.notifyDataSetChanged();
+					}
+				} else {
+					// With no rows, the summary falls back to "0", "-0" and "0".
+					tmoney_text.setText("0");
+					dmoney_text.setText("-0");
+					money_text.setText("0");
+				}
+			} else {
+				tmoney_text.setText("0");
+				dmoney_text.setText("-0");
+				money_text.setText("0");
+			}
+		}
+	}
+
+	public class SelectJiLiangJiaBan extends AsyncTask<Void, Void, Void> {
+
+		private List<ListItems2> list = null;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			
+			list = DBManage.getJiLiangJiaBan(date);
+	
+			return null;
+		}
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+
+			// Unlike the jishi task, an empty or null result here leaves list_jiaban2 and adapter2
+			// as they were and only resets the summary to "0", "-0" and "0".
+			if (list != null && list.size() > 0) {
+				list_jiaban2 = list;
+
+				if (adapter2 == null) {
+					adapter2 = new ListAdapter2(mContext, list);
+					jiaban_lv2.setAdapter(adapter2);
+				} else {
+					adapter2.refresh(list);
+					adapter2.notifyDataSetChanged();
+				}
+				
+			} else {
+				tmoney_text2.setText("0");
+				dmoney_text2.setText("-0");
+				money_text2.setText("0");
+			}
+		
+		}
+	}
+
+}

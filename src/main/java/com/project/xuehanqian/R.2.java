@@ -1,0 +1,4 @@
+package com.project.xuehanqian;
+
+public final class R {
+}
