@@ -1,5 +1,7 @@
 package com.project.part_activity;
 
+import com.tellevan.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;

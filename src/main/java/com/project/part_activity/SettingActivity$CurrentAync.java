@@ -1,5 +1,7 @@
 package com.project.part_activity;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 

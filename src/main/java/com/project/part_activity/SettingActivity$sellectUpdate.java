@@ -1,5 +1,7 @@
 package com.project.part_activity;
 
+import com.tellevan.R;
+
 import android.content.res.Resources;
 import android.os.AsyncTask;
 

@@ -1,5 +1,7 @@
 package com.project.part_activity;
 
+import com.tellevan.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,6 +36,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 		tuichu_rl=(RelativeLayout) findViewById(R.id.tuichu_rl);
 		
 		tuichu_rl.setOnClickListener(this);
+		banben_rl.setOnClickListener(this);
 	}
 	String apk="http://updates.example/index.php?s=/Home/Salary/get_app.html";
 	int version1=2;

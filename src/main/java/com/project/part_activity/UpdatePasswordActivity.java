@@ -1,5 +1,7 @@
 package com.project.part_activity;
 
+import com.tellevan.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -150,7 +152,7 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 				inputmanger.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
 			DateSelect change = new DateSelect(getActivity(), new DateSelectCallback(GongQianFragment.this));
-			change.showAtLocation(getActivity().findViewById(R.id.ecare),
+			change.showAtLocation((View) getActivity().findViewById(R.id.ecare),
 					Gravity.BOTTOM, 0, 0);
 			break;
 		// Clearing the date resets to the full default range, not to empty, so a later search

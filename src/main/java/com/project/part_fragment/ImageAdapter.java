@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.View;

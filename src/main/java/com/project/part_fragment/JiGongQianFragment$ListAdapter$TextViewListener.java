@@ -54,7 +54,7 @@ class JiGongQianFragment$ListAdapter$TextViewListener
                         .setInfo("endMin", (new StringBuilder(String.valueOf(Integer.parseInt(as1[1]) / 5))).toString
                                 ());
                 (new TimeSelect2(adapter.fragment.getActivity(), new JiGongQianFragment$ListAdapter$TextViewListener$1(this)))
-                        .showAtLocation(adapter.fragment.getActivity().findViewById(2131493029), 80, 0, 0);
+                        .showAtLocation((View) adapter.fragment.getActivity().findViewById(2131493029), 80, 0, 0);
                 break;
 
             case 2131493177:

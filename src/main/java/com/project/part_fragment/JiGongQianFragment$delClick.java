@@ -20,7 +20,7 @@ class JiGongQianFragment$delClick implements View.OnClickListener{
 	public void onClick(View v) {
 		// The delete task runs asynchronously, so dialog2 closes right away, whatever the
 		// deletion's outcome.
-		new JiGongQianFragment$DelJiaBanInfo(fragment, nid, type).execute((Void)null);
+		new JiGongQianFragment$DelJiaBanInfo(fragment, nid, type).execute(new Void[] { null });
 		fragment.dialog2.dismiss();
 	}
 }

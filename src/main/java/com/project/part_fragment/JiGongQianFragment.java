@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -63,8 +65,8 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 	ArrayAdapter cadapter;
 	String[] company;
 	List listxz, companys;
-	ListAdapter adapter;
-	ListAdapter2 adapter2;
+	JiGongQianFragment$ListAdapter adapter;
+	JiGongQianFragment$ListAdapter2 adapter2;
 	ProgressDialog progressDialog;
 	Handler handler;
 	Intent intent;
@@ -220,19 +222,8 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 				danwei_ed.showDropDown();
 			}
 		});
-		danwei_ed.setOnFocusChangeListener(new OnFocusChangeListener() {
-
-			@Override
-			public void onFocusChange(View v, boolean hasFocus) {
-			}
-		});
-		danwei_ed.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-			}
-		});
+		danwei_ed.setOnFocusChangeListener(new JiGongQianFragment$6(this));
+		danwei_ed.setOnItemClickListener(new JiGongQianFragment$7(this));
 		gongzi_ed = (EditText) mMain_layout.findViewById(R.id.gongzi_ed);
 		gongzi_ed2 = (EditText) mMain_layout.findViewById(R.id.gongzi_ed2);
 		already_ed = (EditText) mMain_layout.findViewById(R.id.already_ed);
@@ -257,8 +248,8 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 
 	public void initData() {
 
-		new SelectXQZT().execute((Void) null);
-		new SelectCompanys().execute((Void) null);
+		new JiGongQianFragment$SelectXQZT(this).execute((Void) null);
+		new JiGongQianFragment$SelectCompanys(this).execute(new Void[] { null });
 		date_text.setVisibility(View.VISIBLE);
 		info_ll.setVisibility(View.VISIBLE);
 		// type selects which list is loaded first, 1 for jishi and 2 for jiliang. Clearing the
@@ -266,12 +257,12 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		if(type==1){
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_p);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_n);
-			new SelectJiShiJiaBan().execute((Void) null);
+			new JiGongQianFragment$SelectJiShiJiaBan(this).execute((Void) null);
 			isFirstJishi=false;
 		}else{
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_n);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_p);
-			new SelectJiLiangJiaBan().execute((Void) null);
+			new JiGongQianFragment$SelectJiLiangJiaBan(this).execute((Void) null);
 			isFirstJiliang=false;
 		}
 	}
@@ -280,36 +271,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		progressDialog = new ProgressDialog(mContext);
 		// The handler is created on the thread that runs onCreateView, so the runnables it posts
 		// touch the dialog on the UI thread.
-		handler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				try {
-					Runnable runnable = new Runnable() {
-
-						@Override
-						public void run() {
-							progressDialog.dismiss();
-						}
-					};
-					Runnable loading = new Runnable() {
-
-						@Override
-						public void run() {
-							progressDialog.setMessage("数据正在加载中...");
-							progressDialog.show();
-						}
-					};
-					// message 0 shows the loading dialog, any other closes it
-					if (msg.what == 0) {
-						handler.post(loading);
-					} else {
-						handler.postDelayed(runnable, 500);
-					}
-				} catch (Exception e) {
-
-				}
-			}
-		};
+		handler = new JiGongQianFragment$1(this);
 		// Posted rather than called directly, so the loading dialog is shown after this setup
 		// method returns.
 		handler.post(new Runnable() {
@@ -417,7 +379,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_p);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_n);
 			if (isFirstJishi) {
-				new SelectJiShiJiaBan().execute((Void) null);
+				new JiGongQianFragment$SelectJiShiJiaBan(this).execute((Void) null);
 				isFirstJishi = false;
 			}
 			break;
@@ -430,7 +392,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_n);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_p);
 			if (isFirstJiliang) {
-				new SelectJiLiangJiaBan().execute((Void) null);
+				new JiGongQianFragment$SelectJiLiangJiaBan(this).execute((Void) null);
 				isFirstJiliang = false;
 			}
 
@@ -439,149 +401,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 			dialog.show();
 			// The confirm listener is set again on every tap of the save button and replaces the
 			// earlier one, so only the latest listener runs.
-			d_sure_btn.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-					// The summary uses the chosen row, or the last row when selected1 is past the
-					// end. With three rows and selected1 at 5, row 2 is shown.
-					if(selected1==-1){
-						selected1=0;
-					}
-					if(list_jiaban1!=null&&list_jiaban1.size()>0){
-						if(selected1<list_jiaban1.size()){
-							tmoney_text.setText(((ListItems) list_jiaban1.get(selected1)).getTmoney());
-							dmoney_text.setText(((ListItems) list_jiaban1.get(selected1)).getDmoney());
-							money_text.setText(((ListItems) list_jiaban1.get(selected1)).getMoney2());
-						}else{
-							tmoney_text.setText(((ListItems) list_jiaban1.get(list_jiaban1.size()-1)).getTmoney());
-							dmoney_text.setText(((ListItems) list_jiaban1.get(list_jiaban1.size()-1)).getDmoney());
-							money_text.setText(((ListItems) list_jiaban1.get(list_jiaban1.size()-1)).getMoney2());
-						}
-					}
-					String name = danwei_ed.getText().toString().trim();
-					String money = gongzi_ed.getText().toString().trim();
-					String realMoney = already_ed.getText().toString().trim();
-					// Builds type1 followed by the label of each selected mood, each ending in
-					// "-". For example, with type1 at 2 and kaixin and shiluo selected, the result
-					// is "2-" plus the kaixin label, "-", the shiluo label and "-".
-					String str = type1 + "-";
-					if (kaixin != 0) {
-						str += kaixin_tv.getText().toString() + "-";
-					}
-					if (shengqi != 0) {
-						str += shengqi_tv.getText().toString() + "-";
-					}
-					if (shangxin != 0) {
-						str += shangxin_tv.getText().toString() + "-";
-					}
-					if (shiluo != 0) {
-						str += shiluo_tv.getText().toString() + "-";
-					}
-					// Built the same way for the status items, starting from type2.
-					String str2 = type2 + "-";
-					if (yingjiu != 0) {
-						str2 += yingjiu_tv.getText().toString() + "-";
-					}
-					if (yundong != 0) {
-						str2 += yundong_tv.getText().toString() + "-";
-					}
-					if (ganmao != 0) {
-						str2 += ganmao_tv.getText().toString() + "-";
-					}
-					if (shuimian != 0) {
-						str2 += shuimian_tv.getText().toString() + "-";
-					}
-					if (fare != 0) {
-						str2 += fare_tv.getText().toString() + "-";
-					}
-					if (lengyin != 0) {
-						str2 += lengyin_tv.getText().toString() + "-";
-					}
-					if (fuxie != 0) {
-						str2 += fuxie_tv.getText().toString() + "-";
-					}
-
-					if (str_qx.equals("")) {
-						str_qx = str;
-					}
-					if (str_zt.equals("")) {
-						str_zt = str2;
-					}
-
-					// Checks run in this order: unit name, then amount present, then fewer than
-					// five characters, then digits only. The first failure shows its toast and
-					// nothing is saved.
-					if (!name.equals("") && name != null) {
-						if (!money.equals("") && money != null) {
-							// With the digit check below, the amount can be at most four digits,
-							// so "9999" passes and "10000" does not. Leading zeros such as "0050"
-							// are accepted.
-							if (money.length() < 5) {
-								// matches() tests the whole string, so "12a" is rejected while any
-								// run of digits passes.
-								Pattern pattern = Pattern.compile("[0-9]*");
-								boolean match = pattern.matcher(money).matches();
-								if (match) {
-									try {
-										// type picks the record kind. "jishi" reloads the jishi
-										// list and anything else is saved as "jiliang" and reloads
-										// the jiliang list.
-										if (type == 1) {
-											if (DBManage.insertJishiWork(
-													"jishi", name, money,
-													realMoney, str_qx,
-													str_zt, date)) {
-												Utils.showToast("保存成功!");
-												// After a successful save, both record kinds switch
-												// the view to the jishi panel.
-												jishi_ll.setVisibility(View.VISIBLE);
-												jiliang_ll.setVisibility(View.GONE);
-												if (jishi_btn.isSelected()) {
-													new SelectJiShiJiaBan()
-															.execute();
-												} else {
-													new SelectJiShiJiaBan()
-															.execute();
-												}
-											} else {
-												Utils.showToast("数据库保存失败，请清除缓存后重试!");
-											}
-										} else if (DBManage
-												.insertJishiWork("jiliang",
-														name, money,
-														realMoney, str_qx,
-														str_zt, date)) {
-											Utils.showToast("保存成功!");
-											jishi_ll.setVisibility(View.VISIBLE);
-											jiliang_ll.setVisibility(View.GONE);
-											if (jishi_btn.isSelected()) {
-												new SelectJiLiangJiaBan()
-														.execute();
-											} else {
-												new SelectJiLiangJiaBan()
-														.execute();
-											}
-										} else {
-											Utils.showToast("数据库保存失败，请清除缓存后重试!");
-										}
-									} catch (Exception e) {
-									}
-								} else {
-									Utils.showToast("金额格式有误!");
-								}
-							} else {
-								Utils.showToast("金额输入超过四位,请重新输入");
-							}
-						} else {
-							Utils.showToast("金额不能为空!");
-						}
-					} else {
-						Utils.showToast("工作单位不能为空!");
-					}
-				}
-			});
+			d_sure_btn.setOnClickListener(new JiGongQianFragment$8(this));
 			break;
 		case R.id.kaixin_rl:
 			// Each mood and status item toggles between 0 (off, grey text) and 1 (on, blue text).
@@ -716,15 +536,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 					|| gongzi_ed.getText().toString().trim() == null) {
 				Utils.showToast("请在首页保存工作单位");
 			} else {
-				new TimeSelect(getActivity(), new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						// Runs when the time picker reports back, so the jishi list shows the
-						// newly logged entry.
-						new SelectJiShiJiaBan().execute();
-					}
-				}).showAtLocation(getActivity().findViewById(2131493029), 80, 0, 0);
+				new TimeSelect(getActivity(), new JiGongQianFragment$9(this)).showAtLocation((View) getActivity().findViewById(2131493029), 80, 0, 0);
 			}
 			
 			break;
@@ -782,51 +594,12 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		// connected.
 		if(add2==1){
 			if (CommonUtil.isNetworkConnected(mContext)) {
-				new SelectJiLiangJiaBan().execute((Void) null);
+				new JiGongQianFragment$SelectJiLiangJiaBan(this).execute((Void) null);
 				
 			}
 		}
 		// Needs the views from onCreateView, since date_text is null before init() runs.
 		date_text.setText(date+"  "+CommonUtil.getWeekDay(date));
-	}
-
-	public class SelectCompanys extends AsyncTask<Void, Void, Void> {
-
-		List<MyCompany> list = null;
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-		}
-
-		@Override
-		protected Void doInBackground(Void... params) {
-			list = DBManage.getCompany();
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-			// A null or empty company list leaves the dropdown adapter as it was.
-			if (list != null) {
-				if (list.size() > 0) {
-					company = new String[list.size()];
-					for (int i = 0; i < list.size(); i++) {
-						company[i] = list.get(i).getCompany();
-					}
-					cadapter = new ArrayAdapter(mContext,
-							android.R.layout.simple_dropdown_item_1line,
-							company);
-					danwei_ed.setAdapter(cadapter);
-					// Opens the suggestions as soon as they arrive, without waiting for the field
-					// to be tapped.
-					danwei_ed.showDropDown();
-				}
-
-			}
-
-		}
 	}
 
 	/**
@@ -842,118 +615,6 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 			str = "0" + str;
 		}
 		return str;
-	}
-
-	public class SelectXQZT extends AsyncTask<Void, Void, Void> {
-
-		List list;
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-		}
-
-		@Override
-		protected Void doInBackground(Void... params) {
-			list = DBManage.getQxZt();
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-		}
-
-	}
-
-	public class SelectJiShiJiaBan extends AsyncTask<Void, Void, Void> {
-
-		private List<ListItems> list = null;
-
-		@Override
-		protected void onPreExecute() {
-		}
-
-		@Override
-		protected Void doInBackground(Void... params) {
-
-			list = DBManage.getJiShiJiaBan(date);
-
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-
-			// Any non-null result replaces list_jiaban1, even an empty one, so a later save with
-			// no rows leaves the summary fields untouched.
-			if (list != null) {
-				list_jiaban1 = list;
-				if (list.size() > 0) {
-					// The adapter is created once and then refreshed in place, so the list view
-					// keeps the same adapter across reloads.
-					if (adapter == null) {
-						adapter = new ListAdapter(mContext, list);
-						jiaban_lv.setAdapter(adapter);
-					} else {
-						adapter.refresh(list);
-						adapter.notifyDataSetChanged();
-					}
-				} else {
-					// With no rows, the summary falls back to "0", "-0" and "0".
-					tmoney_text.setText("0");
-					dmoney_text.setText("-0");
-					money_text.setText("0");
-				}
-			} else {
-				tmoney_text.setText("0");
-				dmoney_text.setText("-0");
-				money_text.setText("0");
-			}
-		}
-	}
-
-	public class SelectJiLiangJiaBan extends AsyncTask<Void, Void, Void> {
-
-		private List<ListItems2> list = null;
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-		}
-
-		@Override
-		protected Void doInBackground(Void... params) {
-			
-			list = DBManage.getJiLiangJiaBan(date);
-	
-			return null;
-		}
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-
-			// Unlike the jishi task, an empty or null result here leaves list_jiaban2 and adapter2
-			// as they were and only resets the summary to "0", "-0" and "0".
-			if (list != null && list.size() > 0) {
-				list_jiaban2 = list;
-
-				if (adapter2 == null) {
-					adapter2 = new ListAdapter2(mContext, list);
-					jiaban_lv2.setAdapter(adapter2);
-				} else {
-					adapter2.refresh(list);
-					adapter2.notifyDataSetChanged();
-				}
-				
-			} else {
-				tmoney_text2.setText("0");
-				dmoney_text2.setText("-0");
-				money_text2.setText("0");
-			}
-		
-		}
 	}
 
 }

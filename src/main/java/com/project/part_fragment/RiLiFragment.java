@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

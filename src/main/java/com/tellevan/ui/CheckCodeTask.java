@@ -1,5 +1,7 @@
 package com.tellevan.ui;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 

@@ -1,5 +1,7 @@
 package com.tellevan.ui;
 
+import com.tellevan.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.tellevan.ui;
 
+import com.tellevan.R;
+
 import android.content.res.Resources;
 import android.os.AsyncTask;
 

@@ -1,5 +1,7 @@
 package com.tellevan.ui;
 
+import com.tellevan.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +52,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 	private int oldmContent_pos;
 	private Fragment Right_Content;
 	private FragmentChangeActivity$MyReceiver receiver;
-	String apk = "";
+	String apk = "http://updates.example/index.php?s=/Home/Salary/get_app.html";
 	private TextView d_cancle_btn2;
 
 	String str_date;
@@ -467,7 +469,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 						transaction.detach(frag);
 
 					if (findresult != null) {
-						transaction.attach(findresult);
+						transaction.remove(findresult);
 						frag = new JiGongQianFragment(str_date);
 						transaction.add(R.id.dingji_show_fl, frag, mNewView
 								.getId() + "");

@@ -1,5 +1,7 @@
 package com.tellevan.ui;
 
+import com.tellevan.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -134,7 +136,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 			break;
 		case R.id.register_btn:  //注册
 			Intent intent =new Intent();
-			intent.setClass(mContext, UserEmailRegister.class);
+			intent.setClass(mContext, UserRegister.class);
 			startActivity(intent);
 			break;
 		case 2131493079:  //注销

@@ -1,5 +1,7 @@
 package com.tellevan.ui;
 
+import com.tellevan.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;

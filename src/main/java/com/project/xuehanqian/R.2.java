@@ -1,4 +1,0 @@
-package com.project.xuehanqian;
-
-public final class R {
-}

@@ -1,0 +1,10 @@
+package com.tellevan.part_fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The page of the two sliding menus (menu_frame and menu_frame_two). The app lists no menu
+ * entries: the page adds no view, and the menu shows its frame's panel.
+ */
+public class ColorMenuFragment extends Fragment {
+}

@@ -1,0 +1,94 @@
+package com.project.part_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.project.part_fragment.DaySheetBase;
+import com.project.part_fragment.JiGongQianFragment;
+import com.tellevan.R;
+import com.tellevan.part_asynctask.GetAllTypeThread;
+
+public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
+
+	private ListView piece(JiGongQianFragment f) {
+		return (ListView) view(f, R.id.jiaban_lv2);
+	}
+
+	private String pieceRow(JiGongQianFragment f) {
+		ListView lv = piece(f);
+		return lv.getAdapter().getCount() == 0 ? "" : text(lv.getAdapter().getView(0, null, lv), R.id.time);
+	}
+
+	private SaveJiLiangJiaBanActivity started() {
+		Intent intent = shadowOf(host.get()).getNextStartedActivity();
+		assertEquals(today, intent.getStringExtra("date"));
+		return Robolectric.buildActivity(SaveJiLiangJiaBanActivity.class, intent).setup().get();
+	}
+
+	/** Picks a unit in the popup; the last one switches to free text. */
+	private void pick(SaveJiLiangJiaBanActivity a, int position) {
+		a.danwei_btn.performClick();
+		assertTrue(a.pop.isShowing());
+		ListView lv = (ListView) a.pop.getContentView().findViewById(R.id.lv);
+		lv.getAdapter().getView(position, null, lv).findViewById(R.id.tv_subview).performClick();
+		assertFalse(a.pop.isShowing());
+	}
+
+	private void fill(SaveJiLiangJiaBanActivity a, int id, String value) {
+		((EditText) a.findViewById(id)).setText(value);
+	}
+
+	@Test
+	public void plusOpensPieceRateScreenThatSavesAndEdits() throws Exception {
+		loginAs(newUser());
+		new GetAllTypeThread().run(); // as after login: the units into part_list
+		final JiGongQianFragment f = open();
+		view(f, R.id.jiliang_btn).performClick();
+		until(() -> piece(f).getAdapter() != null);
+		((EditText) view(f, R.id.danwei_ed)).setText("丁厂");
+		((EditText) view(f, R.id.gongzi_ed)).setText("3000");
+		view(f, R.id.update_btn2).performClick();
+		SaveJiLiangJiaBanActivity a = started();
+		assertEquals("", a.id);
+		a.danwei_btn.performClick();
+		ListView units = (ListView) a.pop.getContentView().findViewById(R.id.lv);
+		assertEquals(6, units.getAdapter().getCount());
+		a.pop.dismiss();
+		pick(a, 5);
+		assertEquals(View.VISIBLE, a.danwei_ed.getVisibility());
+		assertEquals(View.GONE, a.danwei_btn.getVisibility());
+		fill(a, R.id.gongzhong_edl, "搬砖");
+		fill(a, R.id.gongzi_edl, "0.5");
+		a.findViewById(R.id.queding_rl).performClick();
+		assertEquals("请将信息填写完整", toast());
+		fill(a, R.id.count_ed, "300");
+		a.danwei_ed.setText("箱");
+		a.findViewById(R.id.queding_rl).performClick();
+		until(a::isFinishing);
+		host.pause().resume();
+		until(() -> "300箱".equals(pieceRow(f)));
+
+		ListView lv = piece(f);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.update_btn).performClick();
+		SaveJiLiangJiaBanActivity b = started();
+		assertFalse(b.id.isEmpty());
+		assertEquals("箱", b.danwei_btn.getText().toString());
+		pick(b, 0);
+		fill(b, R.id.count_ed, "400");
+		b.findViewById(R.id.queding_rl).performClick();
+		until(b::isFinishing);
+		assertEquals("修改计量信息成功", toast());
+		host.pause().resume();
+		until(() -> "400件".equals(pieceRow(f)));
+	}
+}
