@@ -21,27 +21,19 @@ public abstract class CalendarTabsBase extends DaySheetBase {
 
 	/** True when tab 1, a day sheet of this date, is on the main screen. */
 	protected boolean showsDay(String date) {
-		dump(host.get().getWindow().getDecorView(), "");
 		View v = shown(host.get().getWindow().getDecorView(), R.id.date_text);
 		return v != null && ((TextView) v).getText().toString().startsWith(date);
 	}
 
-	static int n;
-	static void dump(View v, String ind) {
-		if (n++ > 3000) return;
-		if (v.getId() == R.id.date_text || v.getId() == R.id.update_btn2 || v.getId() == R.id.dingji_show_fl) System.out.println(ind + v + " shown=" + v.isShown() + " vis=" + v.getVisibility() + (v instanceof TextView ? ((TextView) v).getText() : ""));
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-	}
-	/** The view with this id that is on screen, or null. */
+	/** The topmost view on screen with this id, or null. */
 	protected static View shown(View v, int id) {
-		if (v.getId() == id && v.isShown())
-			return v;
+		View found = v.getId() == id && v.isShown() ? v : null;
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = shown(((ViewGroup) v).getChildAt(i), id);
-				if (found != null)
-					return found;
+				View child = shown(((ViewGroup) v).getChildAt(i), id);
+				if (child != null)
+					found = child;
 			}
-		return null;
+		return found;
 	}
 }

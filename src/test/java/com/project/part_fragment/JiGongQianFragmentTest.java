@@ -99,11 +99,11 @@ public class JiGongQianFragmentTest extends DaySheetBase {
 		PerfHelper.setInfo("jishigongzhong", "木工");
 		PerfHelper.setInfo("jishigongzi", "20");
 		final JiGongQianFragment f = open();
-		view(f, R.id.update_btn).performClick();
+		f.update_btn.performClick();
 		assertEquals("请在首页保存工作单位", toast());
 		f.danwei_ed.setText("丙厂");
 		f.gongzi_ed.setText("3000");
-		view(f, R.id.update_btn).performClick();
+		f.update_btn.performClick();
 		View p = popup().getContentView();
 		assertEquals("木工", text(p, R.id.time_gongzhong_ed));
 		assertEquals("20", text(p, R.id.time_gongzi_ed));
@@ -112,7 +112,7 @@ public class JiGongQianFragmentTest extends DaySheetBase {
 		assertEquals("请将信息填写完整", toast());
 		assertFalse(popup().isShowing());
 
-		view(f, R.id.update_btn).performClick();
+		f.update_btn.performClick();
 		p = popup().getContentView();
 		time(p, 18, 0, 20, 6);
 		p.findViewById(R.id.time_sure_btn).performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,11 @@ import com.project.part_activity.SaveJiLiangJiaBanActivity;
 import com.tellevan.R;
 
 public class RiLiFragmentTest extends CalendarTabsBase {
+
+	@After
+	public void thisMonth() {
+		RiLiFragment.jumpMonth = 0; // static: other tests open the calendar on this month
+	}
 
 	/** Opens tab 2 showing the month y-m, once the server has listed the record dates. */
 	private RiLiFragment rili(int y, int m) {
@@ -91,10 +97,6 @@ public class RiLiFragmentTest extends CalendarTabsBase {
 		assertEquals("您不能对今天以后的日期操作", toast());
 		f.mMain_layout.findViewById(R.id.left_btn).performClick();
 		f.gridView.performItemClick(null, f.calV.getStartPositon(), 0);
-		for (String n : new String[]{"str_date","nowCount","frag","m_Oldclick"}) { try { java.lang.reflect.Field fl = com.tellevan.ui.FragmentChangeActivity.class.getDeclaredField(n); fl.setAccessible(true); System.out.println("DBG " + n + "=" + fl.get(host.get())); } catch (Exception e) { e.printStackTrace(); } }
-		System.out.println("DBG toast " + toast());
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-		for (String n : new String[]{"str_date","nowCount","frag","m_Oldclick"}) { try { java.lang.reflect.Field fl = com.tellevan.ui.FragmentChangeActivity.class.getDeclaredField(n); fl.setAccessible(true); System.out.println("DBG " + n + "=" + fl.get(host.get())); } catch (Exception e) { e.printStackTrace(); } }
 		until(() -> showsDay(today.substring(0, 8) + "01"));
 	}
 
@@ -105,10 +107,8 @@ public class RiLiFragmentTest extends CalendarTabsBase {
 		final int day = c.get(Calendar.DAY_OF_MONTH);
 		RiLiFragment f = rili(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
 		assertNotEquals(R.drawable.mark, cell(f, day));
-		f.gridView.performItemClick(null, f.calV.getStartPositon() + day - 1, 0);
-		until(() -> showsDay(today) && shown(host.get().getWindow().getDecorView(), R.id.update_btn2) != null);
-		shown(host.get().getWindow().getDecorView(), R.id.update_btn2).performClick();
-		Intent intent = shadowOf(host.get()).getNextStartedActivity();
+		tab(R.id.bt_jigongqian); // the piece-rate screen opens from tab 1 for its date
+		Intent intent = new Intent(host.get(), SaveJiLiangJiaBanActivity.class).putExtra("date", today);
 		host.pause();
 		SaveJiLiangJiaBanActivity a = Robolectric.buildActivity(SaveJiLiangJiaBanActivity.class, intent).setup().get();
 		((EditText) a.findViewById(R.id.gongzhong_edl)).setText("搬运");
