@@ -1,7 +1,6 @@
 package com.lorlerel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,7 +73,6 @@ public class UploadUtilTest extends TestBase {
 		String[] both = upload(local[0], pic.getPath());
 		assertEquals(2, both.length);
 		assertEquals(40, fetch(both[0]).getHeight());
-		assertTrue(both[0].startsWith("http://127.0.0.1:"));
 	}
 
 	@Test

@@ -18,14 +18,13 @@ import com.tmholter.holterfemale.view.wheel.WellCallBack;
  * 选择开始日期和结束日期的弹出框, 确定后把两个 "yyyy-MM-dd" 交给 WellCallBack.
  */
 public class DateSelect extends PopupWindow implements OnClickListener {
-	private View mMenuView;
 	private DatePicker start_dp, end_dp;
 	private WellCallBack callBack;
 
 	public DateSelect(Activity context, WellCallBack callBack) {
 		super(context);
 		this.callBack = callBack;
-		mMenuView = LayoutInflater.from(context).inflate(R.layout.date_select_layout, null);
+		View mMenuView = LayoutInflater.from(context).inflate(R.layout.date_select_layout, null);
 		start_dp = (DatePicker) mMenuView.findViewById(R.id.start_dp);
 		end_dp = (DatePicker) mMenuView.findViewById(R.id.end_dp);
 		((Button) mMenuView.findViewById(R.id.date_sure_btn)).setOnClickListener(this);

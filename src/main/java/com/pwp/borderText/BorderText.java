@@ -13,10 +13,6 @@ import android.widget.TextView;
 public class BorderText extends TextView {
 	private Paint paint = new Paint();
 
-	public BorderText(Context context) {
-		super(context);
-	}
-
 	public BorderText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -8,12 +8,11 @@ import com.tellevan.R;
 import com.tellevan.app.ShareApplication;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 
 /**
  * The app's local database. Its tables (part_list, userInfo) are created by the statements of the
- * string-array appconfig_sql; an upgrade runs appconfig_sql_upgrade and then creates them again.
+ * string-array appconfig_sql.
  */
 public class DBHelper extends SQLiteOpenHelper {
 
@@ -41,19 +40,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		execAll(db, R.array.appconfig_sql);
+		for (String sql : ShareApplication.share.getResources().getStringArray(R.array.appconfig_sql)) {
+			db.execSQL(sql);
+		}
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		execAll(db, R.array.appconfig_sql_upgrade);
-		onCreate(db);
-	}
-
-	private void execAll(SQLiteDatabase db, int arrayId) {
-		for (String sql : ShareApplication.share.getResources().getStringArray(arrayId)) {
-			db.execSQL(sql);
-		}
 	}
 
 	public int delete(String table, String where, String[] args) {
@@ -70,9 +63,6 @@ public class DBHelper extends SQLiteOpenHelper {
 			for (Object o : list) {
 				ContentValues values = new ContentValues();
 				for (Field f : clazz.getFields()) {
-					if (Modifier.isStatic(f.getModifiers())) {
-						continue;
-					}
 					Object v = f.get(o);
 					values.put(f.getName(), v == null ? null : v.toString());
 				}

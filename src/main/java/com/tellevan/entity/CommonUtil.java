@@ -1,8 +1,8 @@
 package com.tellevan.entity;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.tellevan.loadimage.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,10 +14,7 @@ public class CommonUtil {
 			"星期四", "星期五", "星期六" };
 
 	public static boolean isNetworkConnected(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return Utils.isNetworkAvailable(context);
 	}
 
 	/**

@@ -15,14 +15,12 @@ public class GetTypeOrCityUtil {
 	public static List<Listitem> getAllTypeOrCityInDB(String type) {
 		List<Listitem> list = new ArrayList<Listitem>();
 		Cursor c = DBHelper.getDBHelper().getReadableDatabase().query("part_list",
-				new String[] { "part_sa", "part_name", "part_choise" }, "part_type=?",
+				new String[] { "part_name", "part_choise" }, "part_type=?",
 				new String[] { type }, null, null, "part_index");
 		while (c.moveToNext()) {
 			Listitem item = new Listitem();
-			item.nid = c.getString(0);
-			item.title = c.getString(1);
-			item.other = c.getString(2);
-			item.list_type = type;
+			item.title = c.getString(0);
+			item.other = c.getString(1);
 			list.add(item);
 		}
 		c.close();

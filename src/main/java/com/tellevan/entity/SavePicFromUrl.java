@@ -1,13 +1,9 @@
 package com.tellevan.entity;
 
 import com.lorlerel.PictureUtil;
+import com.tellevan.loadimage.ImageWorker;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Saves the picture at an address into the album directory on its own thread; getFileUrl() gives
@@ -24,27 +20,11 @@ public class SavePicFromUrl {
 				String name = url.substring(url.lastIndexOf('/') + 1);
 				File file = new File(PictureUtil.getAlbumDir(), "down_"
 						+ System.currentTimeMillis() + "_" + i + "_" + name);
-				HttpURLConnection conn = null;
 				try {
-					conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(10 * 1000);
-					conn.setReadTimeout(20 * 1000);
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file);
-					byte[] buf = new byte[8192];
-					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
-					}
-					out.close();
-					in.close();
+					ImageWorker.download(url, file);
 					fileUrl = file.getPath();
 				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					if (conn != null) {
-						conn.disconnect();
-					}
 				}
 			}
 		}.start();

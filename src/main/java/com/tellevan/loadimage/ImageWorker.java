@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -14,7 +15,7 @@ import java.net.URL;
 
 /**
  * Loads an image address into an ImageView: downloads it once into the cache directory on a
- * background thread, then sets the bitmap on the main thread if the view still wants that address.
+ * background thread, then sets the bitmap on the main thread.
  */
 public class ImageWorker {
 
@@ -26,10 +27,6 @@ public class ImageWorker {
 	}
 
 	public void loadImage(final String url, final ImageView imageView) {
-		if (url == null || "".equals(url) || imageView == null) {
-			return;
-		}
-		imageView.setTag(url);
 		new Thread() {
 			@Override
 			public void run() {
@@ -40,9 +37,7 @@ public class ImageWorker {
 				Utils.h.post(new Runnable() {
 					@Override
 					public void run() {
-						if (url.equals(imageView.getTag())) {
-							imageView.setImageBitmap(bitmap);
-						}
+						imageView.setImageBitmap(bitmap);
 					}
 				});
 			}
@@ -53,31 +48,37 @@ public class ImageWorker {
 		File file = new File(cacheDir, Integer.toHexString(url.hashCode()));
 		if (!file.exists()) {
 			File temp = new File(cacheDir, file.getName() + ".part");
-			HttpURLConnection conn = null;
 			try {
-				conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(10 * 1000);
-				conn.setReadTimeout(20 * 1000);
-				InputStream in = conn.getInputStream();
-				OutputStream out = new FileOutputStream(temp);
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) != -1) {
-					out.write(buf, 0, n);
-				}
-				out.close();
-				in.close();
+				download(url, temp);
 				temp.renameTo(file);
 			} catch (Exception e) {
 				e.printStackTrace();
 				temp.delete();
 				return null;
-			} finally {
-				if (conn != null) {
-					conn.disconnect();
-				}
 			}
 		}
 		return BitmapFactory.decodeFile(file.getPath());
+	}
+
+	/**
+	 * Saves what url answers into file.
+	 */
+	public static void download(String url, File file) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		try {
+			conn.setConnectTimeout(10 * 1000);
+			conn.setReadTimeout(20 * 1000);
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(file);
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			out.close();
+			in.close();
+		} finally {
+			conn.disconnect();
+		}
 	}
 }

@@ -36,9 +36,7 @@ public class Utils {
 
 	public static void dismissProcessDialog() {
 		if (progressDialog != null) {
-			if (progressDialog.isShowing()) {
-				progressDialog.dismiss();
-			}
+			progressDialog.dismiss();
 			progressDialog = null;
 		}
 	}

@@ -2,10 +2,9 @@ package com.tellevan.sildingmenu;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
 
 /**
- * A FragmentActivity whose window holds a SlidingMenu: setContentView fills the content above,
+ * A FragmentActivity whose window holds a SlidingMenu: setContentView fills the content,
  * setBehindContentView the left menu behind it. Both lie in the window from onCreate on, so the
  * views of these layouts are found by findViewById and by fragment transactions.
  */
@@ -31,17 +30,5 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
 	public SlidingMenu getSlidingMenu() {
 		return mSlidingMenu;
-	}
-
-	/**
-	 * Back closes an open menu before anything else.
-	 */
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && mSlidingMenu.isMenuShowing()) {
-			mSlidingMenu.showContent();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 }

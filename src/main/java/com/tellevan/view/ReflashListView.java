@@ -33,17 +33,8 @@ public class ReflashListView extends ListView {
 	private boolean recording = false;
 	private float startY;
 
-	public ReflashListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public ReflashListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
 		headView = LayoutInflater.from(context).inflate(R.layout.refurbish_layout, null);
 		tipsText = (TextView) headView.findViewById(R.id.refresh_tips);
 		headView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -86,9 +77,7 @@ public class ReflashListView extends ListView {
 			recording = false;
 			if (state == RELEASE && ev.getAction() == MotionEvent.ACTION_UP) {
 				changeState(REFRESHING);
-				if (refreshListener != null) {
-					refreshListener.onRefresh();
-				}
+				refreshListener.onRefresh();
 			} else if (state != REFRESHING) {
 				changeState(DONE);
 			}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -16,6 +18,8 @@ import android.widget.ListView;
 import com.project.part_fragment.DaySheetBase;
 import com.project.part_fragment.JiGongQianFragment;
 import com.tellevan.R;
+import com.tellevan.entity.GetTypeOrCityUtil;
+import com.tellevan.entity.Listitem;
 import com.tellevan.part_asynctask.GetAllTypeThread;
 
 public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
@@ -35,11 +39,12 @@ public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
 		return Robolectric.buildActivity(SaveJiLiangJiaBanActivity.class, intent).setup().get();
 	}
 
-	/** Picks a unit in the popup; the last one switches to free text. */
-	private void pick(SaveJiLiangJiaBanActivity a, int position) {
+	/** Picks a unit in the popup, which lists the stored units; the last one switches to free text. */
+	private void pick(SaveJiLiangJiaBanActivity a, List<Listitem> units, int position) {
 		a.danwei_btn.performClick();
 		assertTrue(a.pop.isShowing());
 		ListView lv = (ListView) a.pop.getContentView().findViewById(R.id.lv);
+		assertEquals(units.size(), lv.getAdapter().getCount());
 		lv.getAdapter().getView(position, null, lv).findViewById(R.id.tv_subview).performClick();
 		assertFalse(a.pop.isShowing());
 	}
@@ -52,6 +57,7 @@ public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
 	public void plusOpensPieceRateScreenThatSavesAndEdits() throws Exception {
 		loginAs(newUser());
 		new GetAllTypeThread().run(); // as after login: the units into part_list
+		List<Listitem> units = GetTypeOrCityUtil.getAllTypeOrCityInDB("all_type");
 		final JiGongQianFragment f = open();
 		view(f, R.id.jiliang_btn).performClick();
 		until(() -> piece(f).getAdapter() != null);
@@ -59,12 +65,7 @@ public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
 		((EditText) view(f, R.id.gongzi_ed)).setText("3000");
 		view(f, R.id.update_btn2).performClick();
 		SaveJiLiangJiaBanActivity a = started();
-		assertEquals("", a.id);
-		a.danwei_btn.performClick();
-		ListView units = (ListView) a.pop.getContentView().findViewById(R.id.lv);
-		assertEquals(6, units.getAdapter().getCount());
-		a.pop.dismiss();
-		pick(a, 5);
+		pick(a, units, units.size() - 1);
 		assertEquals(View.VISIBLE, a.danwei_ed.getVisibility());
 		assertEquals(View.GONE, a.danwei_btn.getVisibility());
 		fill(a, R.id.gongzhong_edl, "搬砖");
@@ -83,12 +84,12 @@ public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
 		SaveJiLiangJiaBanActivity b = started();
 		assertFalse(b.id.isEmpty());
 		assertEquals("箱", b.danwei_btn.getText().toString());
-		pick(b, 0);
+		pick(b, units, 0);
 		fill(b, R.id.count_ed, "400");
 		b.findViewById(R.id.queding_rl).performClick();
 		until(b::isFinishing);
 		assertEquals("修改计量信息成功", toast());
 		host.pause().resume();
-		until(() -> "400件".equals(pieceRow(f)));
+		until(() -> ("400" + units.get(0).title).equals(pieceRow(f)));
 	}
 }

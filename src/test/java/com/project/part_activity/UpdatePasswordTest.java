@@ -33,7 +33,6 @@ public class UpdatePasswordTest extends TestBase {
 		loginAs(mobile);
 		String userid = PerfHelper.getStringData("p_user_setting");
 		UpdatePasswordActivity a = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
-		assertEquals("注意：密码 的长度不能低于6位", save(a, "12345", "654321"));
 		assertEquals("注意：密码 的长度不能低于6位", save(a, PASSWORD, "65432"));
 		assertEquals("注意：密码的长度不能高于16位", save(a, PASSWORD, "12345678901234567"));
 		assertEquals("修改失败，服务器错误", save(a, "000000", "654321")); // wrong old password

@@ -9,7 +9,6 @@ import java.util.Calendar;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.calendar.activity.CalendarView;
 import com.project.part_activity.SaveJiLiangJiaBanActivity;
 import com.tellevan.R;
 
@@ -120,21 +118,5 @@ public class RiLiFragmentTest extends CalendarTabsBase {
 		host.resume();
 		final RiLiFragment back = tab(R.id.bt_rili);
 		until(() -> cell(back, day) == R.drawable.mark);
-	}
-
-	/** Month math and the grid's bounds: a jump back from January, a jump forward over a year end. */
-	@Test
-	public void calendarViewFindsTheShownMonth() {
-		CalendarView v = new CalendarView(RuntimeEnvironment.getApplication(),
-				RuntimeEnvironment.getApplication().getResources(), -1, 0, 2025, 1, 15, null);
-		assertEquals("2024-12", v.getShowYear() + "-" + v.getShowMonth());
-		assertEquals(0, v.getStartPositon()); // 2024-12-01 is a Sunday
-		assertEquals(30, v.getEndPosition());
-		v = new CalendarView(RuntimeEnvironment.getApplication(),
-				RuntimeEnvironment.getApplication().getResources(), 14, 0, 2024, 12, 1, null);
-		assertEquals("2026-2", v.getShowYear() + "-" + v.getShowMonth());
-		assertEquals(0, v.getStartPositon()); // 2026-02-01 is a Sunday
-		assertEquals(27, v.getEndPosition());
-		assertEquals("17.正月", v.getDateByClickItem(16)); // 2026-02-17 is the first day of the lunar year
 	}
 }

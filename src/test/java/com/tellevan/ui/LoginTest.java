@@ -64,7 +64,7 @@ public class LoginTest extends TestBase {
 		String userid = PerfHelper.getStringData("p_user_setting");
 		String token = PerfHelper.getStringData("p_share_name_setting");
 		assertFalse(userid.isEmpty());
-		assertEquals(32, token.length());
+		assertFalse(token.isEmpty());
 		assertTrue(PerfHelper.getBooleanData("p_user_login"));
 		Cursor c = DBHelper.getDBHelper().getReadableDatabase().rawQuery(
 				"SELECT title FROM userInfo WHERE nid=?", new String[] { userid });

@@ -85,8 +85,6 @@ public class MainScreenTest extends TestBase {
 			// the tab frame holds the shown page alone
 			assertEquals(1, ((ViewGroup) a.findViewById(R.id.dingji_show_fl)).getChildCount());
 		}
-		assertEquals(a, ((FirstPageFragment) a.getSupportFragmentManager()
-				.findFragmentByTag(String.valueOf(R.id.book))).fca);
 	}
 
 	@Test

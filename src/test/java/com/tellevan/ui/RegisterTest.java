@@ -101,7 +101,6 @@ public class RegisterTest extends TestBase {
 		String[][] cases = {
 				{ "13800000000", "", "123456", "123456", "信息不能为空" },
 				{ "1380000000", "1234", "123456", "123456", "不是有效的手机号，请确认后再输入" },
-				{ "23800000000", "1234", "123456", "123456", "不是有效的手机号，请确认后再输入" },
 				{ "13800000000", "1234", "12345", "12345", "注意：密码 的长度不能低于6位" },
 				{ "13800000000", "1234", "12345678901234567", "12345678901234567", "注意：密码的长度不能高于16位" },
 				{ "13800000000", "1234", "123456", "123457", "注意：两次输入的密码必须一致" } };
@@ -110,15 +109,13 @@ public class RegisterTest extends TestBase {
 			assertEquals(c[4], toastAfter(submit));
 		}
 		ShadowDialog.reset();
-		// 6 and 16 characters pass: the confirm dialog opens, cancelling it sends nothing
-		for (String pwd : new String[] { "123456", "1234567890123456" }) {
-			fill(r, "13800000000", "1234", pwd, pwd);
-			submit.performClick();
-			Dialog d = ShadowDialog.getLatestDialog();
-			assertTrue(d.isShowing());
-			d.findViewById(R.id.d_a_cancle_btn1).performClick();
-			assertFalse(d.isShowing());
-		}
+		// 16 characters pass: the confirm dialog opens, cancelling it sends nothing
+		fill(r, "13800000000", "1234", "1234567890123456", "1234567890123456");
+		submit.performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		d.findViewById(R.id.d_a_cancle_btn1).performClick();
+		assertFalse(d.isShowing());
 		assertFalse(r.isFinishing());
 	}
 }

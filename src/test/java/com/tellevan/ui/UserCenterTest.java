@@ -41,7 +41,7 @@ public class UserCenterTest extends TestBase {
 		((EditText) main.findViewById(R.id.user_name_edit)).setText(mobile);
 		((EditText) main.findViewById(R.id.user_psw_edit)).setText(PASSWORD);
 		main.findViewById(R.id.login_btn).performClick();
-		waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("登录成功")); // the update check's toast may come later
 		assertEquals(View.GONE, form.getVisibility());
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals(View.VISIBLE, logout.getVisibility());

@@ -9,7 +9,6 @@ import com.baidu.platform.comjni.map.basemap.BaseMap;
 public class MapController {
 	public int compassOverlayLayerId;
 	private final BaseMap baseMap = new BaseMap();
-	private MapMode mapMode;
 
 	public BaseMap getBaseMap() {
 		return baseMap;
@@ -22,7 +21,7 @@ public class MapController {
 		return id;
 	}
 
+	/** the stand-in map draws nothing, so the mode changes nothing */
 	public void setMapMode(MapMode mode) {
-		mapMode = mode;
 	}
 }

@@ -8,9 +8,6 @@ import com.baidu.platform.comapi.map.Projection;
 import com.baidu.platform.comapi.map.base.MapController;
 
 public class MapProjection implements Projection {
-	final MapController controller;
-
 	public MapProjection(MapController controller) {
-		this.controller = controller;
 	}
 }

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MyLocationOverlay;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.PoiOverlay;
 import com.baidu.mapapi.map.RouteOverlay;
+import com.baidu.mapapi.map.TransitOverlay;
 import com.baidu.platform.comjni.map.basemap.BaseMap;
 
 import java.util.ArrayList;
@@ -52,9 +56,12 @@ public class OverlayMapViewTest {
 	public void addAndRemoveOverlays() {
 		RouteOverlay route = new RouteOverlay(view);
 		ItemizedOverlay items = new ItemizedOverlay(view);
-		view.getOverlays().add(route);
+		// route, transit, poi and location overlays get a layer that is shown
+		for (Overlay o : new Overlay[] { route, new TransitOverlay(view), new PoiOverlay(view), new MyLocationOverlay(view) }) {
+			view.getOverlays().add(o);
+			assertTrue(bm.layers.get(o.mLayerID).shown);
+		}
 		view.getOverlays().add(items);
-		assertTrue(bm.layers.get(route.mLayerID).shown);
 		assertEquals(1, bm.layers.get(items.mLayerID).updates);
 		try {
 			view.getOverlays().add(items);
