@@ -1,106 +1,19 @@
 package com.tellevan.part_asynctask;
 
-import android.content.res.Resources;
-
 import com.tellevan.R;
 import com.tellevan.app.ShareApplication;
-import com.tellevan.dao.DBHelper;
 import com.tellevan.datasource.DNDataSource;
-import com.tellevan.entity.Data;
-import com.tellevan.entity.part;
-import com.utils.PerfHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * 获取 所有类别一级（计量单位）
+ * 获取 所有类别一级（计量单位）: as GetAllSecondTypeThread, for level 1, stored as "all_type".
  */
 
-public class GetAllTypeThread extends Thread {
-
-/**
- * 全部部落解析json
- *
- * @throws IllegalAccessException
- * @throws JSONException
- */
-public void initparts_nearby(String str, String part_type)
-        throws IllegalAccessException, JSONException {
-
-    // Rebuilds the rows from "lists". A missing "lists" or entry "id" throws out of the method
-    // before the delete, so nothing is written.
-    DBHelper dbHelper = DBHelper.getDBHelper();
-
-    JSONObject map = new JSONObject(str);
-    // 没有返回状态或状态为1时才解析
-    if (!map.has("code") || map.getInt("code") == 1) {
-
-        List<part> partsList_nearby = new ArrayList<part>();
-        JSONArray jsonArray = map.getJSONArray("lists");
-        int size = jsonArray.length();
-
-        for (int i = 0; i < size; i++) {
-            part parts = new part();
-            JSONObject jsonObj = jsonArray.getJSONObject(i);
-
-            parts.part_type = part_type;
-            // part_index follows response order starting at 1, e.g. the first entry gets 1.
-            parts.part_index = i + 1;
-            parts.part_sa = jsonObj.getString("id");
-
-            try {
-                // pid is read only when name is present. A missing pid throws here, so the entry
-                // is kept with its name but without part_choise.
-                if (jsonObj.has("name")) {
-                    parts.part_name = jsonObj.getString("name");
-                    parts.part_choise = jsonObj.getString("pid");
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            partsList_nearby.add(parts);
-        }
-
-        // 插入数据库（先删除原有数据）
-        dbHelper.delete("part_list", "part_type=?", new String[] { part_type
-            + PerfHelper.getStringData("p_city_no") });
-
-        dbHelper.insert(partsList_nearby, "part_list", part.class);
-    }
-
-}
-
-// 解析JSON
-public Data parseJson(String str) throws IllegalAccessException,JSONException {
-
-	Data data = new Data();
-
-	JSONObject map = new JSONObject(str);
-	try {
-		if (map.has("code")) {
-			if (map.getInt("code") != 1) {
-				data.obj1 = map.getString("code");
-			} else {
-				data.obj1 = map.getString("code");
-			}
-		}
-	} catch (Exception e) {
-
-	}
-	// data was just created and is never null, so the list is stored for every reply whose code is
-	// absent or 1.
-	if (data != null)
-		initparts_nearby(str, "all_type");
-
-	return data;
-}
+public class GetAllTypeThread extends GetAllSecondTypeThread {
 
 @Override
 public void run() {
@@ -121,14 +34,10 @@ public void run() {
 			System.out.println("所有类别一级接口返回:" + temp);
 		}
 
-		parseJson(temp);
+		initparts_nearby(temp, "all_type");
 
-	} catch (Resources.NotFoundException e) {
-		e.printStackTrace();
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
-
-	super.run();
 }
 }
