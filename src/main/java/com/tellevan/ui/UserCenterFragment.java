@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.project.part_activity.SettingActivity;
 import com.tellevan.app.ShareApplication;
 import com.tellevan.datasource.DNDataSource;
 import com.tellevan.entity.Data;
@@ -91,6 +92,8 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 		
 		register_btn.setOnClickListener(this);
 		
+		mMain_layout.findViewById(R.id.shezhi_btn).setOnClickListener(this);
+		
 		spgl_rl.setOnClickListener(this);
 		
 		ghgl_rl.setOnClickListener(this);
@@ -137,6 +140,11 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 		case R.id.register_btn:  //注册
 			Intent intent =new Intent();
 			intent.setClass(mContext, UserRegister.class);
+			startActivity(intent);
+			break;
+		case R.id.shezhi_btn:  //设置
+			intent = new Intent();
+			intent.setClass(mContext, SettingActivity.class);
 			startActivity(intent);
 			break;
 		case 2131493079:  //注销

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.project.part_activity.SettingActivity;
 import com.tellevan.R;
 import com.tellevan.TestBase;
 import com.utils.PerfHelper;
@@ -66,6 +67,9 @@ public class UserCenterTest extends TestBase {
 		assertEquals(View.GONE, logout.getVisibility());
 		main.findViewById(R.id.register_btn).performClick();
 		assertEquals(UserRegister.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.shezhi_btn).performClick();
+		assertEquals(SettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
 				.getNextStartedActivity().getComponent().getClassName());
 	}
 }
