@@ -164,6 +164,7 @@ public class UploadUtil {
 			// Opening the output stream starts the request, so all request properties have to be
 			// set before this line.
 			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+			dos.write(param_value.toString().getBytes(CHARSET));
 			for(int i=0,len=files.size();i<len;i++){
 				File file2 = files.get(i);
 				sb = new StringBuilder();
@@ -221,6 +222,8 @@ public class UploadUtil {
 				   sb1.append(readline);
 				}
 				result = sb1.toString(); 
+				reader.close();
+				conn.disconnect();
 				System.out.println(result);
 				Log.e(TAG, "result : " + result);
 				sendMessage(UploadUtil.UPLOAD_SUCCESS_CODE,"\u4e0a\u4f20\u7ed3\u679c\uff1a"+ result);

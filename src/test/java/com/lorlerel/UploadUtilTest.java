@@ -1,6 +1,7 @@
 package com.lorlerel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,10 +11,13 @@ import com.tellevan.TestBase;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -73,6 +77,29 @@ public class UploadUtilTest extends TestBase {
 		String[] both = upload(local[0], pic.getPath());
 		assertEquals(2, both.length);
 		assertEquals(40, fetch(both[0]).getHeight());
+	}
+
+	@Test
+	public void sendsTheContentFieldBeforeTheFiles() throws Exception {
+		final String[] body = new String[1];
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", ex -> {
+			body[0] = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
+		http.start();
+		File pic = File.createTempFile("pic", ".jpg");
+		HashMap<String, String> param = new HashMap<String, String>();
+		param.put("content", "加班照片");
+		try {
+			uploader().uploadFiles(new ArrayList<File>(Arrays.asList(pic)), "imgs", "http://127.0.0.1:" + http.getAddress().getPort() + "/", param);
+			waitFor(() -> message != null);
+		} finally {
+			http.stop(0);
+		}
+		assertEquals(UploadUtil.UPLOAD_SUCCESS_CODE, code);
+		assertTrue(body[0], body[0].contains("name=\"imgs\"\r\n\r\n加班照片\r\n"));
 	}
 
 	@Test
