@@ -176,7 +176,7 @@ public class SaveJiLiangJiaBanActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isdefault = false;
+		isdefault = danwei_ed.getVisibility() == View.VISIBLE;
 	}
 
 }

@@ -38,7 +38,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 		tuichu_rl.setOnClickListener(this);
 		banben_rl.setOnClickListener(this);
 	}
-	String apk="http://updates.example/index.php?s=/Home/Salary/get_app.html";
+	String apk="https://updates.example/index.php?s=/Home/Salary/get_app.html";
 	int version1=2;
 	int version2=1;
 	
@@ -118,7 +118,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 		d_sure_btn2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog2.dismiss();
-				if (!apk.startsWith("http://")) {
+				if (!apk.startsWith("https://")) {
 					Utils.showToast("参数错误");
 					return;
 				}

@@ -27,7 +27,7 @@ class TextViewListener implements android.view.View.OnClickListener {
 			adapter.activity.danwei_btn.setVisibility(View.GONE);
 			adapter.activity.isdefault = true;
 		} else {
-			// A normal pick leaves isdefault as it is; only onResume resets it.
+			// A normal pick leaves isdefault as it is; onResume sets it from danwei_ed's visibility.
 			adapter.activity.danwei = position.title;
 			adapter.activity.danwei_btn.setText(position.title);
 		}

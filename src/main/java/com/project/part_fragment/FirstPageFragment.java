@@ -14,4 +14,7 @@ public class FirstPageFragment extends UserCenterFragment {
 	public FirstPageFragment(FragmentChangeActivity activity) {
 		fca = activity;
 	}
+
+	public FirstPageFragment() {
+	}
 }

@@ -49,9 +49,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Takes the host activity in its constructor and keeps it in the static fcay, which the row click
- * listener uses to call doRili. That constructor is why the ValidFragment lint check is
- * suppressed.
+ * Keeps the host activity in fcay, from its constructor or, when the system re-creates the
+ * fragment, from onCreateView; the row click listener uses it to call doRili. That constructor is
+ * why the ValidFragment lint check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class GongQianFragment extends Fragment implements OnClickListener{
@@ -59,7 +59,7 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 	private ImageView share_btn,cancle_btn;
 	AutoCompleteTextView danwei_ed;
 	TextView date_tv;
-	public static FragmentChangeActivity fcay;
+	public FragmentChangeActivity fcay;
 	/**
 	 * The default range 2000-01-01 to 2050-01-01 is sent when no dates are picked, so a search by
 	 * name alone covers every date. del_date restores these values.
@@ -80,6 +80,9 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 	String[] company;
 	public GongQianFragment(FragmentChangeActivity f) {
 		fcay = f;
+	}
+
+	public GongQianFragment() {
 	}
 
 	ReflashListView result_lv;
@@ -189,6 +192,7 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 		// The layout is inflated once and kept in mMain_layout. Later calls wrap the same view in
 		// a new container, so fields and listeners set up in init survive.
 		mContext = inflater.getContext();
+		fcay = (FragmentChangeActivity) getActivity();
 		if (mMain_layout == null) {
 			mContainers = new RelativeLayout(mContext);
 			mMain_layout = inflater.inflate(R.layout.common_list_layout, null);
@@ -283,8 +287,8 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 				 } else {
 					 Toast.makeText(mContext, "请求失败，服务器错误", Toast.LENGTH_SHORT).show();
 				 }
-				result_lv.refreshComplete();
 			}
+			result_lv.refreshComplete();
 		}
 		/**
 		 * A status other than 1 returns early and leaves lists as it was. onPostExecute then shows
@@ -306,7 +310,6 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 			}
 			// lists is replaced here on the background thread. onPostExecute reads it afterwards.
 			if(lists != null){
-				lists.clear();
 				lists = null;
 			}
 			if(item!=null)
@@ -583,7 +586,7 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 				// The row is looked up in this adapter's own list at click time, using the
 				// captured position.
 				Listitem t = (Listitem) lists.get(position);
-				GongQianFragment.fcay.doRili(t.other3);
+				fcay.doRili(t.other3);
 			}
 
 		}
@@ -596,8 +599,10 @@ public class GongQianFragment extends Fragment implements OnClickListener{
 			// Pull to refresh repeats the search with the current name and date range.
 			if (CommonUtil.isNetworkConnected(mContext))
 				new CurrentAync().execute(new Void[] { null });
-			else
+			else {
 				Utils.showToast("您当前处于无网连接状态");
+				result_lv.refreshComplete();
+			}
 		}
 	}
 	

@@ -55,8 +55,8 @@ class ImageAdapter extends BaseAdapter {
 				imgView.setVisibility(View.VISIBLE);
 			}
 		} else {
-			try {
-				imgView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(fragment.mps[position])));
+			try (FileInputStream in = new FileInputStream(fragment.mps[position])) {
+				imgView.setImageBitmap(BitmapFactory.decodeStream(in));
 			} catch (Exception e) {
 				
 			}

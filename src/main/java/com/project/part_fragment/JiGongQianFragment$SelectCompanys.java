@@ -65,7 +65,7 @@ class JiGongQianFragment$SelectCompanys extends AsyncTask {
 			Utils.showToast(2131165203);
 		else if (hashmap == null)
 			Toast.makeText(fragment.mContext, "请求失败，请稍后再试", 0).show();
-		else if ("1".equals(hashmap.get("responseCode")) && fragment.companys != null && fragment.cadapter==null){
+		else if ("1".equals(hashmap.get("responseCode")) && fragment.companys != null){
 			fragment.cadapter = new ArrayAdapter(fragment.mContext, 2130903149, fragment.company);
 			fragment.danwei_ed.setAdapter(fragment.cadapter);
 		}

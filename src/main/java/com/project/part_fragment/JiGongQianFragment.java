@@ -34,6 +34,8 @@ import com.tellevan.entity.CommonUtil;
 import com.tellevan.loadimage.Utils;
 import com.tellevan.view.TestListView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -121,8 +123,13 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 	List list_jiaban1,list_jiaban2;
 	/**
 	 * Takes the date through its constructor, so the lint check that wants fragments to have only
-	 * a no-argument constructor is suppressed on the class.
+	 * a no-argument constructor is suppressed on the class. The system re-creates it with the
+	 * no-argument one, on today's date.
 	 */
+	public JiGongQianFragment() {
+		this(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+	}
+
 	public JiGongQianFragment(String date) {
 		// The date must have at least three "-"-separated parts, or indexing the array throws.
 		// Month and day are padded to two digits, so "2015-3-7" becomes "2015-03-07".
@@ -236,9 +243,9 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		update_btn=(ImageView) mMain_layout.findViewById(R.id.update_btn);
 		update_btn2=(ImageView) mMain_layout.findViewById(R.id.update_btn2);
 		// Focus goes to the date label, which is made focusable so it can hold it.
-		date_text.requestFocus();
 		date_text.setFocusable(true);
 		date_text.setFocusableInTouchMode(true);
+		date_text.requestFocus();
 		update_btn.setOnClickListener(this);
 		update_btn2.setOnClickListener(this);
 		jishi_btn.setOnClickListener(this);

@@ -50,9 +50,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The fragment takes the host activity through its constructor, so it must be built as new
- * RiLiFragment(activity). The host is kept in the static fcay, and clicked dates are handed to it
- * through doRili.
+ * The fragment takes the host activity through its constructor, or from onCreateView when the
+ * system re-creates it. The host is kept in fcay, and clicked dates are handed to it through
+ * doRili.
  */
 @SuppressLint("ValidFragment")
 public class RiLiFragment extends Fragment implements OnGestureListener {
@@ -97,7 +97,7 @@ public class RiLiFragment extends Fragment implements OnGestureListener {
 	private Thread td = null;
 
 	public Context mContext;
-	public static FragmentChangeActivity fcay;
+	public FragmentChangeActivity fcay;
 	
 	private List listg;
 	
@@ -110,6 +110,9 @@ public class RiLiFragment extends Fragment implements OnGestureListener {
 	private ImageView right_btn;
 	public RiLiFragment(FragmentChangeActivity fcay) {
 		this.fcay = fcay;
+	}
+
+	public RiLiFragment() {
 	}
 	
 	
@@ -306,6 +309,8 @@ public class RiLiFragment extends Fragment implements OnGestureListener {
 			
 			@Override
 			public void onClick(View v) {
+				if (flipper == null) // no calendar until the server has answered
+					return;
 				// The order matters. Build the grid, move the offset, then build calV before the
 				// header, because the header reads calV. The new grid is added at index 1, the
 				// flipper animates to it, and then index 0 is removed so only one grid remains.
@@ -329,6 +334,8 @@ public class RiLiFragment extends Fragment implements OnGestureListener {
 			
 			@Override
 			public void onClick(View v) {
+				if (flipper == null) // no calendar until the server has answered
+					return;
 				addGridView(); // 添加一个gridView
 				jumpMonth--;
 				calV = new CalendarView(mContext, getResources(),jumpMonth, jumpYear, year_c, month_c, day_c, dates);
@@ -405,6 +412,7 @@ public class RiLiFragment extends Fragment implements OnGestureListener {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mContext = inflater.getContext();
+		fcay = (FragmentChangeActivity) getActivity();
 		// The layout is inflated once and kept in mMain_layout. When the fragment is recreated,
 		// the old container drops it first, because a view can have only one parent, and then a
 		// new container takes it.

@@ -11,7 +11,7 @@ class WorkThread extends Thread {
 	@Override
 	public void run() {
 		// Every 3000 ms, COMPLETED is sent to the fragment's handler to advance the gallery. An
-		// interrupt is printed and the loop goes on.
+		// interrupt is printed and ends the thread.
 		while (true) {
 			try{
 				Thread.sleep(3000);
@@ -20,6 +20,7 @@ class WorkThread extends Thread {
 				fragment.handler.sendMessage(msg);
 			}catch(InterruptedException e){
 				e.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -232,6 +232,12 @@ public class ScrollLayout extends ViewGroup
       break;
     }
     case 3:
+      snapToDestination();
+      if (this.mVelocityTracker != null)
+      {
+        this.mVelocityTracker.recycle();
+        this.mVelocityTracker = null;
+      }
       this.mTouchState = 0;
       break;
     default:

@@ -8,7 +8,6 @@ import com.tellevan.dao.DBHelper;
 import com.tellevan.datasource.DNDataSource;
 import com.tellevan.entity.Data;
 import com.tellevan.entity.part;
-import com.utils.PerfHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +69,7 @@ throws IllegalAccessException, JSONException {
 		}
 
 		// 插入数据库（先删除原有数据）
-		dbHelper.delete("part_list", "part_type=?", new String[] { part_type
-			+ PerfHelper.getStringData("p_city_no") });
+		dbHelper.delete("part_list", "part_type=?", new String[] { part_type });
 
 		dbHelper.insert(partsList_nearby, "part_list", part.class);
 	}

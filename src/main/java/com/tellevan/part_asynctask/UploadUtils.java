@@ -1,5 +1,6 @@
 package com.tellevan.part_asynctask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,14 +118,14 @@ public static String uploadFile(File file, String RequestURL) {
 				return FAILURE;
 			}
 			InputStream input = conn.getInputStream();
-			StringBuffer sb1 = new StringBuffer();
+			ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
 			int ss;
 			byte[] buffer = new byte[1024];
 			while ((ss = input.read(buffer)) > 0) {
-				sb1.append(new String(buffer, 0, ss));
+				sb1.write(buffer, 0, ss);
 			}
 			input.close(); // 流关闭
-			String resultString = sb1.toString();
+			String resultString = sb1.toString(CHARSET);
 
 			try {
 				// A fixed prefix is stripped so the rest parses as JSON.

@@ -52,7 +52,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 	private int oldmContent_pos;
 	private Fragment Right_Content;
 	private FragmentChangeActivity$MyReceiver receiver;
-	String apk = "http://updates.example/index.php?s=/Home/Salary/get_app.html";
+	String apk = "https://updates.example/index.php?s=/Home/Salary/get_app.html";
 	private TextView d_cancle_btn2;
 
 	String str_date;
@@ -213,6 +213,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 		// One slot per bottom tab; changePart indexes 0..3. The slots stay null here.
 		m_MoveView = initMoveView(4);// 这里是指定有几个标签，可根据具体需要动态设置标签个数
 		title_item = (RelativeLayout) findViewById(R.id.title_item);
+		title = (TextView) findViewById(R.id.title);
 		show_fl = (FrameLayout) findViewById(R.id.show_fl);
 		show_fl.setVisibility(View.GONE);
 		city_btn = (ImageView) findViewById(R.id.city);
@@ -286,7 +287,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 			@Override
 			public void onClick(View arg0) {
 				dialog2.dismiss();
-				if (apk.startsWith("http://")) {
+				if (apk.startsWith("https://")) {
 					Uri uri = Uri.parse(apk);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					try {
@@ -354,6 +355,12 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		getSupportFragmentManager().putFragment(outState, "mContent",
@@ -388,6 +395,8 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 	 * Positions 0..6 set a title; any other position leaves the title unchanged.
 	 */
 	public void switchContent(final Fragment fragment, final int position) {
+		oldmContent = Center_mContent;
+		oldmContent_pos = oldposition;
 		Center_mContent = fragment;
 
 		getSlidingMenu().showContent();

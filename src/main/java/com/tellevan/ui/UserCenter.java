@@ -4,6 +4,7 @@ import com.tellevan.R;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -219,7 +220,11 @@ public class UserCenter extends Activity implements UploadUtil.OnUploadProcessLi
 					Utils.showToast("请先登录");
 				}else{
 					intent = new Intent();
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace(); // no screen of the app takes this intent
+					}
 				}
 				
 				
@@ -236,7 +241,11 @@ public class UserCenter extends Activity implements UploadUtil.OnUploadProcessLi
 					Utils.showToast("请先注册商家");
 				}else{
 					intent = new Intent();
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace(); // no screen of the app takes this intent
+					}
 				}
 				
 				
@@ -254,7 +263,11 @@ public class UserCenter extends Activity implements UploadUtil.OnUploadProcessLi
 					Utils.showToast("请先注册商家");
 				}else{
 					intent = new Intent();
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace(); // no screen of the app takes this intent
+					}
 				}
 			}
 			
@@ -269,7 +282,11 @@ wdsc_rl.setOnClickListener(new OnClickListener(){
 			Utils.showToast("请先注册商家");
 		}else{
 			intent = new Intent();
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace(); // no screen of the app takes this intent
+			}
 		}
 	}
 	

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,10 +34,13 @@ public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
 		return lv.getAdapter().getCount() == 0 ? "" : text(lv.getAdapter().getView(0, null, lv), R.id.time);
 	}
 
+	private ActivityController<SaveJiLiangJiaBanActivity> screen;
+
 	private SaveJiLiangJiaBanActivity started() {
 		Intent intent = shadowOf(host.get()).getNextStartedActivity();
 		assertEquals(today, intent.getStringExtra("date"));
-		return Robolectric.buildActivity(SaveJiLiangJiaBanActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(SaveJiLiangJiaBanActivity.class, intent).setup();
+		return screen.get();
 	}
 
 	/** Picks a unit in the popup, which lists the stored units; the last one switches to free text. */
@@ -68,6 +72,8 @@ public class SaveJiLiangJiaBanActivityTest extends DaySheetBase {
 		pick(a, units, units.size() - 1);
 		assertEquals(View.VISIBLE, a.danwei_ed.getVisibility());
 		assertEquals(View.GONE, a.danwei_btn.getVisibility());
+		// the screen is left for a moment and shown again: the typed unit still counts
+		screen.pause().resume();
 		fill(a, R.id.gongzhong_edl, "搬砖");
 		fill(a, R.id.gongzi_edl, "0.5");
 		a.findViewById(R.id.queding_rl).performClick();

@@ -57,6 +57,7 @@ public class SettingTest extends TestBase {
 		Intent browser = shadowOf(s).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(s.apk, browser.getDataString());
+		assertEquals("https", browser.getData().getScheme());
 
 		// 修改密码
 		s.findViewById(R.id.password_rl).performClick();

@@ -83,6 +83,11 @@ public class GongQianFragmentTest extends CalendarTabsBase {
 		assertEquals(50.0, Double.parseDouble(cell(g, 1, R.id.yiling_tv)), 0.001);
 		assertEquals(5.0, Double.parseDouble(cell(g, 2, R.id.jiliang_tv)), 0.001);
 		assertEquals(15.0, Double.parseDouble(cell(g, 2, R.id.gongqian_tv2)), 0.001);
+		// a second search leaves the shown rows whole until its own rows replace them
+		final GongQianFragment.ListAdapter shown = g.adapter;
+		g.mMain_layout.findViewById(R.id.search).performClick();
+		until(() -> g.adapter != shown);
+		assertEquals(3, shown.getCount());
 		g.adapter.getView(2, null, g.result_lv).findViewById(R.id.minutebed_ll).performClick();
 		until(() -> showsDay("2024-03-02"));
 	}
@@ -96,17 +101,25 @@ public class GongQianFragmentTest extends CalendarTabsBase {
 		assertEquals(View.VISIBLE, g.nodata_rl.getVisibility());
 		assertEquals(View.GONE, g.item_ll.getVisibility());
 		day("2024-05-06", "80", "0");
-		long t = SystemClock.uptimeMillis();
-		g.result_lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
-		g.result_lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 60, 0));
-		g.result_lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 600, 0));
-		g.result_lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 600, 0));
+		pull(g);
 		until(() -> g.adapter.getCount() == 2);
 		assertEquals(View.GONE, g.nodata_rl.getVisibility());
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		g.mMain_layout.findViewById(R.id.search).performClick();
 		assertEquals("您当前处于无网连接状态", toast());
+		// pulling down offline gives the same toast and folds the refresh header away
+		pull(g);
+		assertEquals(g.getString(R.string.pull_to_refresh), text(g.result_lv, R.id.refresh_tips));
+	}
+
+	private static void pull(GongQianFragment g) {
+		long t = SystemClock.uptimeMillis();
+		g.result_lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
+		// a row may take the press; the list takes the gesture over at the first move
+		for (int i = 1; i <= 3; i++)
+			g.result_lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 50, 200 * i, 0));
+		g.result_lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 600, 0));
 	}
 
 	@Test

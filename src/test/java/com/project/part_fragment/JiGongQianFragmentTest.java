@@ -50,6 +50,7 @@ public class JiGongQianFragmentTest extends DaySheetBase {
 		assertEquals("18:00-20:30", text(row(f, true), R.id.time));
 		assertEquals("工资：50", text(row(f, true), R.id.gongzi));
 		until(() -> f.kaixin == 1 && f.ganmao == 1 && f.cadapter != null);
+		assertFalse(f.progressDialog.isShowing()); // the loading dialog closed with the list
 		assertEquals(R.drawable.kaixin, image(f.kaixin_iv));
 		assertEquals(R.drawable.icon_xinqing_02_n, image(f.shengqi_iv));
 		// the user's units are the suggestions; choosing one fills its monthly wage

@@ -1,6 +1,8 @@
 package com.project.part_fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import java.util.Calendar;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -20,6 +23,7 @@ import android.widget.EditText;
 
 import com.project.part_activity.SaveJiLiangJiaBanActivity;
 import com.tellevan.R;
+import com.utils.PerfHelper;
 
 public class RiLiFragmentTest extends CalendarTabsBase {
 
@@ -78,6 +82,24 @@ public class RiLiFragmentTest extends CalendarTabsBase {
 		assertEquals(1, f.flipper.getChildCount());
 	}
 
+	@Test
+	public void arrowsWaitForTheCalendarAndTheGalleryThreadStops() throws Exception {
+		loginAs(newUser());
+		open();
+		PerfHelper.setInfo("p_share_name_setting", "stale"); // the server refuses the record dates
+		final RiLiFragment f = tab(R.id.bt_rili);
+		until(() -> f.jiazai_rl != null && f.jiazai_rl.getVisibility() == View.GONE);
+		f.mMain_layout.findViewById(R.id.right_btn).performClick();
+		f.mMain_layout.findViewById(R.id.left_btn).performClick();
+		assertNull(f.calV);
+
+		WorkThread t = new WorkThread(f);
+		t.start();
+		t.interrupt();
+		t.join(2000);
+		assertFalse(t.isAlive());
+	}
+
 	private static void fling(RiLiFragment f, float fromX, float toX) {
 		long t = SystemClock.uptimeMillis();
 		f.gridView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
@@ -94,6 +116,23 @@ public class RiLiFragmentTest extends CalendarTabsBase {
 		f.gridView.performItemClick(null, f.calV.getStartPositon(), 0);
 		assertEquals("您不能对今天以后的日期操作", toast());
 		f.mMain_layout.findViewById(R.id.left_btn).performClick();
+		f.gridView.performItemClick(null, f.calV.getStartPositon(), 0);
+		until(() -> showsDay(today.substring(0, 8) + "01"));
+	}
+
+	@Test
+	public void recreatedMainScreenRestoresTheTabsAndKeepsOneReceiver() {
+		loginAs(newUser());
+		open();
+		tab(R.id.bt_rili);
+		tab(R.id.bt_gongqian);
+		tab(R.id.book);
+		host.recreate(); // as on rotation: the system builds each tab page anew
+		until(() -> showsDay(today));
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.intentFilter.hasAction("android.intent.action.CANCLE_RECEIVER")).count());
+		final RiLiFragment f = tab(R.id.bt_rili);
+		until(() -> f.calV != null);
 		f.gridView.performItemClick(null, f.calV.getStartPositon(), 0);
 		until(() -> showsDay(today.substring(0, 8) + "01"));
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.tellevan.TestBase;
 import com.tellevan.entity.GetTypeOrCityUtil;
 import com.tellevan.entity.Listitem;
+import com.utils.PerfHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ public class TypeRegionSyncTest extends TestBase {
 
 	@Test
 	public void threadsStoreRegionsAndTypesReplacingTheirKind() {
+		PerfHelper.setInfo("p_city_no", "1"); // a stored city changes nothing of what is replaced
 		new GetAllProvinceThread().run();
 		new GetAllSecondTypeThread().run();
 		new GetAllThreeTypeThread().run();

@@ -113,7 +113,7 @@ public class MainScreenTest extends TestBase {
 		a.dialog2.findViewById(R.id.d_sure_btn).performClick();
 		Intent browser = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
-		assertTrue(browser.getDataString().startsWith("http://"));
+		assertTrue(browser.getDataString().startsWith("https://"));
 		assertFalse(a.dialog2.isShowing());
 
 		server.setNewestVersion(3);

@@ -52,6 +52,9 @@ public class UserCenterTest extends TestBase {
 		// UserCenter shows the user the log_in answer named, and logs out
 		UserCenter center = Robolectric.buildActivity(UserCenter.class).setup().get();
 		assertEquals(mobile, ((TextView) center.findViewById(R.id.user_name_text)).getText().toString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		center.findViewById(R.id.spgl_rl).performClick(); // no screen of the app manages products
+		assertFalse(center.isFinishing());
 		center.findViewById(R.id.title_Btn).performClick();
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(center.isFinishing());
