@@ -5,17 +5,32 @@ import com.tellevan.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.tellevan.app.ShareApplication;
+import com.tellevan.datasource.DNDataSource;
+import com.tellevan.entity.Data;
+import com.tellevan.entity.Listitem;
 import com.tellevan.loadimage.Utils;
 import com.tellevan.ui.UserLoginActivity;
 import com.utils.PerfHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SettingActivity extends Activity implements OnClickListener{
 
@@ -49,7 +64,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 		switch (v.getId()) {
 		
 		case R.id.banben_rl:// 检查版本更新
-			new SettingActivity$sellectUpdate(this).execute(new Void[]{null});
+			new sellectUpdate(this).execute(new Void[]{null});
 			break;
 		case R.id.tuichu_rl:// 退出
 			Intent receiver = new Intent();
@@ -160,4 +175,131 @@ public class SettingActivity extends Activity implements OnClickListener{
 				});
 	}
 
+	static class CurrentAync extends AsyncTask<Void, Void, HashMap> {
+		final SettingActivity activity;
+		Listitem userInfo;
+
+		public CurrentAync(SettingActivity album) {
+			this.userInfo = new Listitem();
+			this.activity = album;
+		}
+
+		protected HashMap doInBackground(Void... params) {
+			List<BasicNameValuePair> nvp_params = new ArrayList();
+			nvp_params.add(new BasicNameValuePair("userid", PerfHelper.getStringData("p_user_setting")));
+			nvp_params.add(new BasicNameValuePair("token", PerfHelper.getStringData("p_share_name_setting")));
+			String fullpath = ShareApplication.share.getResources().getString(R.string.get_myInfo);
+			HashMap map = new HashMap();
+			try {
+				map.put("responseCode", parseJson(DNDataSource.list_FromNET(fullpath, nvp_params)).obj1);
+			} catch (Exception e) {
+				e.printStackTrace();
+				map = null;
+			}
+			return map;
+		}
+
+		protected void onPostExecute(HashMap result) {
+			super.onPostExecute(result);
+			Utils.dismissProcessDialog();
+			if (!Utils.isNetworkAvailable(this.activity)) {
+				Utils.showToast(R.string.tip_network_error);
+			} else if (result == null) {
+				Toast.makeText(this.activity, "请求失败，请稍后再试", 0).show();
+			} else if ("1".equals(result.get("responseCode"))) {
+				PerfHelper.setInfo("p_user_setting", this.userInfo.nid);
+				PerfHelper.setInfo("p_share_name_setting", this.userInfo.title);
+				Utils.showToast("修改成功");
+				this.activity.finish();
+			} else {
+				Toast.makeText(this.activity, "修改失败，服务器错误", 0).show();
+			}
+		}
+
+		protected void onPreExecute() {
+			super.onPreExecute();
+			Utils.showProcessDialog(this.activity, "正在修改...");
+		}
+
+		public Data parseJson(String str) throws JSONException {
+			Data data = new Data();
+			JSONObject a = new JSONObject(str);
+			if (a.has("status")) {
+				if (a.getInt("status") != 1) {
+					data.obj1 = a.getString("status");
+					return data;
+				}
+				data.obj1 = a.getString("status");
+			}
+			JSONObject b = new JSONObject(a.getString("data"));
+			try {
+				if (b.has("userid")) {
+					this.userInfo.nid = b.getString("userid");
+				}
+				if (b.has("token")) {
+					this.userInfo.title = b.getString("token");
+				}
+			} catch (Exception e) {
+			}
+			this.userInfo.getMark();
+			data.list.add(this.userInfo);
+			return data;
+		}
+	}
+
+	static class sellectUpdate extends AsyncTask<Void, Void, HashMap> {
+		final SettingActivity activity;
+
+		public sellectUpdate(SettingActivity album) {
+			this.activity = album;
+		}
+
+		protected HashMap doInBackground(Void... params) {
+			ArrayList<BasicNameValuePair> nvp_params = new ArrayList<BasicNameValuePair>();
+			HashMap map = new HashMap();
+			try {
+				String fullpath = this.activity.getResources().getString(R.string.update);
+				map.put("responseCode", parseJson(DNDataSource.list_FromNET(fullpath, nvp_params)).obj1);
+			} catch (Resources.NotFoundException e) {
+				e.printStackTrace();
+				map = null;
+			} catch (Exception e2) {
+				e2.printStackTrace();
+				map = null;
+			}
+			return map;
+		}
+
+		protected void onPostExecute(HashMap result) {
+			super.onPostExecute(result);
+			Utils.dismissProcessDialog();
+			if (!Utils.isNetworkAvailable(this.activity)) {
+				Utils.showToast(R.string.tip_network_error);
+			} else if (result == null) {
+				Utils.showToast("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+			} else if ("1".equals(result.get("responseCode"))) {
+				if (this.activity.version2 > this.activity.version1) {
+					this.activity.dialog2.show();
+				} else {
+					Utils.showToast("\u60a8\u7684\u5ba2\u6237\u7aef\u5df2\u662f\u6700\u65b0\u7248\u672c");
+				}
+			} else {
+				Utils.showToast("\u68c0\u6d4b\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+			}
+		}
+
+		public Data parseJson(String str) throws JSONException {
+			Data data = new Data();
+			JSONObject a = new JSONObject(str);
+			if (a.has("status")) {
+				if (a.getInt("status") != 1) {
+					data.obj1 = a.getString("status");
+					return data;
+				}
+				data.obj1 = a.getString("status");
+			}
+			this.activity.version2 = Integer.parseInt(a.getString("info"));
+			return data;
+		}
+	}
 }

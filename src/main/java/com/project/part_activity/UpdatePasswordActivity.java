@@ -3,6 +3,7 @@ package com.project.part_activity;
 import com.tellevan.R;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -10,6 +11,21 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
+
+import com.tellevan.app.ShareApplication;
+import com.tellevan.datasource.DNDataSource;
+import com.tellevan.entity.Data;
+import com.tellevan.entity.Listitem;
+import com.tellevan.loadimage.Utils;
+import com.utils.PerfHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class UpdatePasswordActivity extends Activity implements
 		android.view.View.OnClickListener {
@@ -46,7 +62,7 @@ public class UpdatePasswordActivity extends Activity implements
 				Toast.makeText(UpdatePasswordActivity.this, "注意：密码的长度不能高于16位",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				new UpdatePasswordActivity$CurrentAync(this).execute(new Void[]{null});
+				new CurrentAync(this).execute(new Void[]{null});
 			}
 			break;
 		default:
@@ -64,5 +80,79 @@ public class UpdatePasswordActivity extends Activity implements
 		setContentView(R.layout.activity_updatepassword);
 		initView();
 
+	}
+
+	static class CurrentAync extends AsyncTask<Void, Void, HashMap> {
+		final UpdatePasswordActivity activity;
+		Listitem userInfo;
+
+		public CurrentAync(UpdatePasswordActivity ac) {
+			this.userInfo = new Listitem();
+			this.activity = ac;
+		}
+
+		protected HashMap doInBackground(Void... params) {
+			List<BasicNameValuePair> nvp_params = new ArrayList();
+			nvp_params.add(new BasicNameValuePair("userid", PerfHelper.getStringData("p_user_setting")));
+			nvp_params.add(new BasicNameValuePair("token", PerfHelper.getStringData("p_share_name_setting")));
+			nvp_params.add(new BasicNameValuePair("old", this.activity.password_ed.getText().toString().trim()));
+			nvp_params.add(new BasicNameValuePair("password", this.activity.password_ed2.getText().toString().trim()));
+			String fullpath = ShareApplication.share.getResources().getString(R.string.get_myInfo);
+			HashMap map = new HashMap();
+			try {
+				map.put("responseCode", parseJson(DNDataSource.list_FromNET(fullpath, nvp_params)).obj1);
+			} catch (Exception e) {
+				e.printStackTrace();
+				map = null;
+			}
+			return map;
+		}
+
+		protected void onPostExecute(HashMap result) {
+			super.onPostExecute(result);
+			Utils.dismissProcessDialog();
+			if (!Utils.isNetworkAvailable(this.activity)) {
+				Utils.showToast(R.string.tip_network_error);
+			} else if (result == null) {
+				Toast.makeText(this.activity, "请求失败，请稍后再试", 0).show();
+			} else if ("1".equals(result.get("responseCode"))) {
+				PerfHelper.setInfo("p_user_setting", this.userInfo.nid);
+				PerfHelper.setInfo("p_share_name_setting", this.userInfo.title);
+				Utils.showToast("修改成功");
+				this.activity.finish();
+			} else {
+				Toast.makeText(this.activity, "修改失败，服务器错误", 0).show();
+			}
+		}
+
+		protected void onPreExecute() {
+			super.onPreExecute();
+			Utils.showProcessDialog(this.activity, "正在修改...");
+		}
+
+		public Data parseJson(String str) throws JSONException {
+			Data data = new Data();
+			JSONObject a = new JSONObject(str);
+			if (a.has("status")) {
+				if (a.getInt("status") != 1) {
+					data.obj1 = a.getString("status");
+					return data;
+				}
+				data.obj1 = a.getString("status");
+			}
+			JSONObject b = new JSONObject(a.getString("data"));
+			try {
+				if (b.has("userid")) {
+					this.userInfo.nid = b.getString("userid");
+				}
+				if (b.has("token")) {
+					this.userInfo.title = b.getString("token");
+				}
+			} catch (Exception e) {
+			}
+			this.userInfo.getMark();
+			data.list.add(this.userInfo);
+			return data;
+		}
 	}
 }

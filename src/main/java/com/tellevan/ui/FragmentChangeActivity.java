@@ -3,18 +3,25 @@ package com.tellevan.ui;
 import com.tellevan.R;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -25,6 +32,9 @@ import com.project.part_fragment.FirstPageFragment;
 import com.project.part_fragment.GongQianFragment;
 import com.project.part_fragment.JiGongQianFragment;
 import com.project.part_fragment.RiLiFragment;
+import com.tellevan.datasource.DNDataSource;
+import com.tellevan.entity.Data;
+import com.tellevan.entity.Listitem;
 import com.tellevan.loadimage.Utils;
 import com.tellevan.part_fragment.ColorMenuFragment;
 import com.tellevan.sildingmenu.SlidingFragmentActivity;
@@ -32,7 +42,14 @@ import com.tellevan.sildingmenu.SlidingMenu;
 import com.utils.PerfHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Hosts the main screen: left and right ColorMenuFragment sliding menus, a center content
@@ -51,7 +68,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 	private Fragment oldmContent;
 	private int oldmContent_pos;
 	private Fragment Right_Content;
-	private FragmentChangeActivity$MyReceiver receiver;
+	private MyReceiver receiver;
 	String apk = "https://updates.example/index.php?s=/Home/Salary/get_app.html";
 	private TextView d_cancle_btn2;
 
@@ -231,7 +248,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 		changePart(findViewById(R.id.bt_jigongqian));
 
 		// 取消广播
-		receiver = new FragmentChangeActivity$MyReceiver(this);
+		receiver = new MyReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		// Any broadcast with this action finishes the activity through MyReceiver.
 		intentFilter.addAction("android.intent.action.CANCLE_RECEIVER");
@@ -314,7 +331,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 		});
 
 		// The update check runs on every onCreate.
-		FragmentChangeActivity$sellectUpdate task = new FragmentChangeActivity$sellectUpdate(this);
+		sellectUpdate task = new sellectUpdate(this);
 		task.execute(new Void[] { null });
 
 	}
@@ -583,4 +600,218 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 
 	}
 
+	/**
+	 * Lists city entries; every element of citys must be a Listitem because getView casts it. Item ids
+	 * are positions.
+	 */
+	static class ListAdapter extends BaseAdapter {
+		final FragmentChangeActivity activity;
+
+		private LayoutInflater inflater;
+		private List citys;
+
+
+		public ListAdapter(FragmentChangeActivity fragmentChangeActivity, Context context, List listCity) {
+			activity = fragmentChangeActivity;
+			inflater = LayoutInflater.from(context);
+			citys = listCity;
+		}
+
+
+		@Override
+		public int getCount() {
+			return citys.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return citys.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder holder;
+			if (convertView == null) {
+				// With a null parent, the layout params on the row XML root are not applied.
+				convertView = inflater.inflate(R.layout.list_item, null);
+				holder = new ViewHolder(this);
+				holder.cityName = (TextView) convertView
+						.findViewById(R.id.citiyname);
+				holder.cityItem = (RelativeLayout) convertView
+						.findViewById(R.id.city_item);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+
+			 // Recycled rows keep earlier state, so the color is set again on every bind.
+			 holder.cityName.setTextColor(Color.BLACK);
+			Listitem c = (Listitem) citys.get(position);
+			holder.cityName.setText(c.title);
+			// A new listener on every bind gives a recycled row its current position.
+			holder.cityItem
+					.setOnClickListener(new TextViewListener(this, position));
+
+			return convertView;
+		}
+
+		/**
+		 * Caches a row's views so reused rows skip findViewById.
+		 */
+		static class ViewHolder {
+			TextView cityName;
+
+			RelativeLayout cityItem;
+
+			final ListAdapter adapter;
+
+
+			ViewHolder(ListAdapter listAdapter)  {
+				adapter = listAdapter;
+			}
+
+		}
+
+		/**
+		 * Click listener for one list row; keeps the adapter and the row position.
+		 */
+		static class TextViewListener implements View.OnClickListener{
+
+			int position;
+
+			final ListAdapter  adapter;
+
+			public TextViewListener(ListAdapter listAdapter,
+					int position) {
+				adapter = listAdapter;
+				this.position = position;
+			}
+
+			@Override
+			public void onClick(View arg0) {
+			}
+
+		}
+	}
+
+	/**
+	 * Finishes the activity on any broadcast it is registered for.
+	 */
+	static class MyReceiver extends BroadcastReceiver {
+		final FragmentChangeActivity activity;
+
+
+		MyReceiver(FragmentChangeActivity fragmentChangeActivity) {
+			activity = fragmentChangeActivity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.finish();
+
+		}
+
+	}
+
+	/**
+	 * Checks for a newer version off the main thread. It returns null on any failure; otherwise
+	 * "responseCode" holds the server's "status" text.
+	 */
+	static class sellectUpdate extends AsyncTask<Void, Void, HashMap<String, String>> {
+		final FragmentChangeActivity activity;
+
+		public sellectUpdate(FragmentChangeActivity fragmentChangeActivity) {
+			activity = fragmentChangeActivity;
+		}
+
+		@Override
+		protected HashMap<String, String> doInBackground(Void... arg0) {
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			HashMap<String, String> map = new HashMap<String, String>();
+
+			try {
+				String url = activity.getResources().getString(R.string.UPDATA);
+
+				String responseencode = DNDataSource.list_FromNET(url, params);
+
+				final Data result = parseJson(responseencode);
+
+				map.put("responseCode", result.obj1);
+
+			} catch (Resources.NotFoundException e) {
+				e.printStackTrace();
+				return null;
+			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
+			}
+
+			return map;
+		}
+
+		/**
+		 * Stops before reading "info" when status is not 1. When status is 1 or absent, "info" must
+		 * parse as an int, or the exception turns the task result into null.
+		 */
+		public Data parseJson(String text) throws JSONException {
+			Data data = new Data();
+
+			JSONObject jArray = new JSONObject(text);
+			if (jArray.has("status")) {
+
+				if (jArray.getInt("status") == 1) {
+
+					data.obj1 = jArray.getString("status");
+				} else {
+					data.obj1 = jArray.getString("status");
+
+					return data;
+				}
+
+			}
+			// Example: {"status":1,"info":"4"} sets version2 to 4, which is greater than version1 (3),
+			// so dialog2 opens.
+			activity.version2 = Integer.parseInt(jArray.getString("info"));
+
+			return data;
+
+		}
+
+		@Override
+		protected void onPostExecute(HashMap<String, String> map) {
+			super.onPostExecute(map);
+			Utils.dismissProcessDialog();
+			// With no network, only the no-response toast appears, whatever the map holds.
+			if (!Utils.isNetworkAvailable(activity)) {
+				Utils.showToast(R.string.norespone);
+			} else {
+				if (map == null) {
+					Utils.showToast("提交失败，请稍后再试");
+				} else {
+					String responseCode = map.get("responseCode");
+					// A missing "status" leaves the code null, which shows the check-failed toast.
+					if ("1".equals(responseCode)) {
+
+						if (activity.version2 > activity.version1) {
+
+							activity.dialog2.show();
+						} else {
+							Utils.showToast("您的客户端已是最新版本");
+						}
+
+					} else {
+						Utils.showToast("检测失败，请稍后再试");
+					}
+				}
+			}
+
+		}
+
+	}
 }
