@@ -30,9 +30,12 @@ import android.widget.TextView;
 
 import com.project.part_activity.SaveJiLiangJiaBanActivity;
 import com.project.part_activity.TimeSelect;
+import com.ryg.slideview.SlideView;
 import com.tellevan.entity.CommonUtil;
 import com.tellevan.loadimage.Utils;
 import com.tellevan.view.TestListView;
+import com.tmholter.holterfemale.view.wheel.WellCallBack;
+import com.utils.PerfHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,8 +70,8 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 	ArrayAdapter cadapter;
 	String[] company;
 	List listxz, companys;
-	JiGongQianFragment$ListAdapter adapter;
-	JiGongQianFragment$ListAdapter2 adapter2;
+	JiShiListAdapter adapter;
+	JiLiangListAdapter adapter2;
 	ProgressDialog progressDialog;
 	Handler handler;
 	Intent intent;
@@ -229,8 +232,8 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 				danwei_ed.showDropDown();
 			}
 		});
-		danwei_ed.setOnFocusChangeListener(new JiGongQianFragment$6(this));
-		danwei_ed.setOnItemClickListener(new JiGongQianFragment$7(this));
+		danwei_ed.setOnFocusChangeListener(new DanweiFocusListener(this));
+		danwei_ed.setOnItemClickListener(new DanweiItemClickListener(this));
 		gongzi_ed = (EditText) mMain_layout.findViewById(R.id.gongzi_ed);
 		gongzi_ed2 = (EditText) mMain_layout.findViewById(R.id.gongzi_ed2);
 		already_ed = (EditText) mMain_layout.findViewById(R.id.already_ed);
@@ -255,8 +258,8 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 
 	public void initData() {
 
-		new JiGongQianFragment$SelectXQZT(this).execute((Void) null);
-		new JiGongQianFragment$SelectCompanys(this).execute(new Void[] { null });
+		new SelectXQZT(this).execute((Void) null);
+		new SelectCompanys(this).execute(new Void[] { null });
 		date_text.setVisibility(View.VISIBLE);
 		info_ll.setVisibility(View.VISIBLE);
 		// type selects which list is loaded first, 1 for jishi and 2 for jiliang. Clearing the
@@ -264,12 +267,12 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		if(type==1){
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_p);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_n);
-			new JiGongQianFragment$SelectJiShiJiaBan(this).execute((Void) null);
+			new SelectJiShiJiaBan(this).execute((Void) null);
 			isFirstJishi=false;
 		}else{
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_n);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_p);
-			new JiGongQianFragment$SelectJiLiangJiaBan(this).execute((Void) null);
+			new SelectJiLiangJiaBan(this).execute((Void) null);
 			isFirstJiliang=false;
 		}
 	}
@@ -278,7 +281,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		progressDialog = new ProgressDialog(mContext);
 		// The handler is created on the thread that runs onCreateView, so the runnables it posts
 		// touch the dialog on the UI thread.
-		handler = new JiGongQianFragment$1(this);
+		handler = new LoadingHandler(this);
 		// Posted rather than called directly, so the loading dialog is shown after this setup
 		// method returns.
 		handler.post(new Runnable() {
@@ -386,7 +389,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_p);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_n);
 			if (isFirstJishi) {
-				new JiGongQianFragment$SelectJiShiJiaBan(this).execute((Void) null);
+				new SelectJiShiJiaBan(this).execute((Void) null);
 				isFirstJishi = false;
 			}
 			break;
@@ -399,7 +402,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 			jishi_btn.setImageResource(R.drawable.tab_jishi_rl_n);
 			jiliang_btn.setImageResource(R.drawable.tab_jiliang_rl_p);
 			if (isFirstJiliang) {
-				new JiGongQianFragment$SelectJiLiangJiaBan(this).execute((Void) null);
+				new SelectJiLiangJiaBan(this).execute((Void) null);
 				isFirstJiliang = false;
 			}
 
@@ -408,7 +411,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 			dialog.show();
 			// The confirm listener is set again on every tap of the save button and replaces the
 			// earlier one, so only the latest listener runs.
-			d_sure_btn.setOnClickListener(new JiGongQianFragment$8(this));
+			d_sure_btn.setOnClickListener(new SaveConfirmListener(this));
 			break;
 		case R.id.kaixin_rl:
 			// Each mood and status item toggles between 0 (off, grey text) and 1 (on, blue text).
@@ -543,7 +546,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 					|| gongzi_ed.getText().toString().trim() == null) {
 				Utils.showToast("请在首页保存工作单位");
 			} else {
-				new TimeSelect(getActivity(), new JiGongQianFragment$9(this)).showAtLocation((View) getActivity().findViewById(2131493029), 80, 0, 0);
+				new TimeSelect(getActivity(), new JiShiTimeCallback(this)).showAtLocation((View) getActivity().findViewById(2131493029), 80, 0, 0);
 			}
 			
 			break;
@@ -601,7 +604,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		// connected.
 		if(add2==1){
 			if (CommonUtil.isNetworkConnected(mContext)) {
-				new JiGongQianFragment$SelectJiLiangJiaBan(this).execute((Void) null);
+				new SelectJiLiangJiaBan(this).execute((Void) null);
 				
 			}
 		}
@@ -624,4 +627,279 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		return str;
 	}
 
+	static class LoadingHandler extends Handler {
+		final JiGongQianFragment fragment;
+
+		LoadingHandler(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		@Override
+		public void handleMessage(Message message) {
+			if (message.what == 1)
+				fragment.handler.post(new DismissLoading(this));
+			else if (message.what == 2)
+				fragment.handler.post(new ShowLoading(this));
+		}
+
+		/**
+		 * Posted by the handler when a list has loaded: closes the loading dialog.
+		 */
+		static class DismissLoading implements Runnable {
+			final LoadingHandler handler;
+
+			DismissLoading(LoadingHandler handler) {
+				this.handler = handler;
+			}
+
+			@Override
+			public void run() {
+				handler.fragment.progressDialog.dismiss();
+			}
+		}
+
+		/**
+		 * Posted by the handler when a list starts loading: shows the loading dialog.
+		 */
+		static class ShowLoading implements Runnable {
+			final LoadingHandler handler;
+
+			ShowLoading(LoadingHandler handler) {
+				this.handler = handler;
+			}
+
+			@Override
+			public void run() {
+				handler.fragment.progressDialog.setMessage("数据正在加载中...");
+				handler.fragment.progressDialog.show();
+			}
+		}
+	}
+
+	static class EmptyTask
+			implements Runnable {
+		final JiGongQianFragment fragment;
+
+		EmptyTask(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		/**
+		 * Does nothing, so posting or running this task has no effect.
+		 */
+		@Override
+		public void run() {
+		}
+	}
+
+	static class SaveCancelListener
+			implements android.view.View.OnClickListener {
+		final JiGongQianFragment fragment;
+
+		SaveCancelListener(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		/**
+		 * Only closes the first dialog; nothing is read or saved here.
+		 */
+		@Override
+		public void onClick(View view) {
+			fragment.dialog.dismiss();
+		}
+	}
+
+	static class DeleteCancelListener
+			implements android.view.View.OnClickListener {
+		final JiGongQianFragment fragment;
+
+		DeleteCancelListener(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		/**
+		 * Only closes dialog2; this listener starts no delete.
+		 */
+		@Override
+		public void onClick(View view) {
+			fragment.dialog2.dismiss();
+		}
+	}
+
+	static class DanweiClickListener
+			implements android.view.View.OnClickListener {
+		final JiGongQianFragment fragment;
+
+		DanweiClickListener(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		/**
+		 * Shows the suggestion list on click, without waiting for the user to type.
+		 */
+		@Override
+		public void onClick(View view) {
+			fragment.danwei_ed.showDropDown();
+		}
+	}
+
+	static class DanweiFocusListener
+			implements android.view.View.OnFocusChangeListener {
+		final JiGongQianFragment fragment;
+
+		DanweiFocusListener(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		@Override
+		public void onFocusChange(View view, boolean flag) {
+			// The cast requires this listener to be set only on AutoCompleteTextView fields; any other
+			// view throws ClassCastException.
+			AutoCompleteTextView autocompletetextview = (AutoCompleteTextView) view;
+			// The list opens when the field gains focus; losing focus leaves the list as it is.
+			if (flag)
+				autocompletetextview.showDropDown();
+		}
+	}
+
+	static class DanweiItemClickListener
+			implements android.widget.AdapterView.OnItemClickListener {
+		final JiGongQianFragment fragment;
+
+		DanweiItemClickListener(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+			// Position i indexes salary directly, so the list's items must match salary in order and
+			// length.
+			fragment.gongzi_ed.setText(fragment.salary[i]);
+		}
+	}
+
+	static class SaveConfirmListener
+			implements android.view.View.OnClickListener {
+		final JiGongQianFragment fragment;
+
+		SaveConfirmListener(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The dialog closes before validation, so an incomplete form is not left open.
+			fragment.dialog.dismiss();
+			String s = fragment.danwei_ed.getText().toString().trim();
+			String s1 = fragment.gongzi_ed.getText().toString().trim();
+			// Both danwei_ed and gongzi_ed must hold text; otherwise only a toast is shown and nothing
+			// is saved.
+			if (s.equals("") || s == null || s1.equals("") || s1 == null) {
+				Utils.showToast("\u8bf7\u5728\u9996\u9875\u4fdd\u5b58\u5de5\u4f5c\u5355\u4f4d");
+				return;
+			}
+			String s2 = fragment.already_ed.getText().toString().trim();
+			// The eleven counters are saved if any of them is nonzero, separately from the save that
+			// follows.
+			if (fragment.kaixin != 0 || fragment.shengqi != 0 || fragment.shangxin != 0 || fragment.shiluo != 0
+					|| fragment.yingjiu != 0 || fragment.yundong != 0 || fragment.ganmao != 0 || fragment.shuimian != 0
+					|| fragment.fare != 0 || fragment.lengyin != 0 || fragment.fuxie != 0)
+				(new SaveXingQing(fragment)).execute(new Void[]{null});
+			if (s != null && !"".equals(s) && s1 != null && !"".equals(s1)) {
+				if (s2 != null && !"".equals(s2) && "null".equals(s2))
+					;
+				(new SaveJiShiInfo(fragment)).execute(new Void[]{null});
+				return;
+			} else {
+				if (fragment.kaixin != 0 || fragment.shengqi != 0 || fragment.shangxin != 0 || fragment.shiluo != 0
+						|| fragment.yingjiu != 0 || fragment.yundong != 0 || fragment.ganmao != 0 || fragment.shuimian != 0
+						|| fragment.fare != 0 || fragment.lengyin != 0 || fragment.fuxie != 0) {
+					Utils.showToast("\u4fdd\u5b58\u5fc3\u60c5\u548c\u72b6\u6001\u6210\u529f");
+					return;
+				} else {
+					Utils.showToast("\u8bf7\u5c06\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
+					return;
+				}
+			}
+		}
+	}
+
+	static class JiShiTimeCallback
+			implements WellCallBack {
+		final JiGongQianFragment fragment;
+
+		JiShiTimeCallback(JiGongQianFragment jigongqianfragment) {
+			super();
+			fragment = jigongqianfragment;
+		}
+
+		@Override
+		public void contentBack(String s, String s1, String s2, String s3, String s4, String s5) {
+			// All six values must be non-empty; one blank value shows a toast and nothing is saved.
+			if (s == null || "".equals(s) || s1 == null || "".equals(s1) || s2 == null || "".equals(s2) || s3 == null
+					|| "".equals(s3) || s4 == null || "".equals(s4) || s5 == null || "".equals(s5)) {
+				Utils.showToast("\u8bf7\u5c06\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
+				return;
+			} else {
+				// Stored before the request starts, so they stay stored even if the save fails.
+				PerfHelper.setInfo("jishigongzhong", s4);
+				PerfHelper.setInfo("jishigongzi", s5);
+				(new SaveJiShiday(fragment, new StringBuilder(String.valueOf(fragment.date)).append(" ")
+						.append(fragment.twoWei(s)).append(":").append(fragment.twoWei(s1)).append(":00").toString(),
+						(new StringBuilder(String.valueOf(fragment.date))).append(" ").append(fragment.twoWei(s2)).append(":")
+								.append(fragment.twoWei(s3)).append(":00").toString(), s4, s5)).execute(new Void[]{
+						null});
+				return;
+			}
+		}
+	}
+
+	static class delClick implements View.OnClickListener{
+
+		final JiGongQianFragment fragment;
+		private String nid;
+		private int type;
+
+		public delClick(JiGongQianFragment jiGongQianFragment, String nid, int type) {
+			super();
+			this.fragment = jiGongQianFragment;
+			this.type = 1;
+			this.nid = nid;
+			this.type = type;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The delete task runs asynchronously, so dialog2 closes right away, whatever the
+			// deletion's outcome.
+			new DelJiaBanInfo(fragment, nid, type).execute(new Void[] { null });
+			fragment.dialog2.dismiss();
+		}
+	}
+
+	/**
+	 * One row of list data; every field stays null until set by the caller.
+	 */
+	public static class MessageItem {
+		final JiGongQianFragment fragment;
+		public String danweigongzi;
+		public String nid;
+		public SlideView slideView;
+		public String title;
+		public String des;
+		public String isad;
+		public String shangjia;
+
+		public MessageItem(JiGongQianFragment jigongqianfragment) {
+			fragment = jigongqianfragment;
+		}
+	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * The view of one list row (JiGongQianFragment$MessageItem keeps it as a field).
+ * The view of one list row (JiGongQianFragment.MessageItem keeps it as a field).
  */
 public class SlideView extends LinearLayout {
 

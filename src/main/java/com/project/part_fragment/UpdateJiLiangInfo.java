@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * Sends a piece-rate edit. A progress dialog opens in onPreExecute and closes when the task
  * completes.
  */
-class JiGongQianFragment$UpdateJiLiangInfo extends AsyncTask<Void, Void, HashMap<String, String>> {
+class UpdateJiLiangInfo extends AsyncTask<Void, Void, HashMap<String, String>> {
 
 	final JiGongQianFragment fragment;
 	Listitem info = new Listitem();
 
-	public JiGongQianFragment$UpdateJiLiangInfo(JiGongQianFragment fragment) {
+	public UpdateJiLiangInfo(JiGongQianFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -18,11 +18,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JiGongQianFragment$SaveJiShiInfo extends AsyncTask {
+class SaveJiShiInfo extends AsyncTask {
 	final JiGongQianFragment fragment;
 	Listitem listItem;
 
-	public JiGongQianFragment$SaveJiShiInfo(JiGongQianFragment jigongqianfragment) {
+	public SaveJiShiInfo(JiGongQianFragment jigongqianfragment) {
 		fragment = jigongqianfragment;
 		listItem = new Listitem();
 	}
@@ -87,7 +87,7 @@ class JiGongQianFragment$SaveJiShiInfo extends AsyncTask {
 			fragment.gongzi_ed.setText("");
 			fragment.gongzi_ed2.setText("");
 			fragment.already_ed.setText("");
-			(new JiGongQianFragment$SelectJiShiJiaBan(fragment))
+			(new SelectJiShiJiaBan(fragment))
 					.execute(new Void[] { null });
 			Toast.makeText(fragment.mContext, "保存成功", 0).show();
 		} else {

@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * Time-based counterpart of the piece-rate task: fills summary and fragment.list_jiaban1 for
  * fragment.date and updates the hourly views.
  */
-class JiGongQianFragment$SelectJiShiJiaBan extends AsyncTask<Void, Void, HashMap<String, String>> {
+class SelectJiShiJiaBan extends AsyncTask<Void, Void, HashMap<String, String>> {
 
 	final JiGongQianFragment fragment;
 	Listitem summary = new Listitem();
 
-	public JiGongQianFragment$SelectJiShiJiaBan(JiGongQianFragment fragment) {
+	public SelectJiShiJiaBan(JiGongQianFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -101,7 +101,7 @@ class JiGongQianFragment$SelectJiShiJiaBan extends AsyncTask<Void, Void, HashMap
 					// A non-null list always gets a new adapter, and the button image reflects
 					// whether it is empty.
 					if (fragment.list_jiaban1 != null) {
-						fragment.adapter = new JiGongQianFragment$ListAdapter(fragment, fragment.mContext, fragment.list_jiaban1);
+						fragment.adapter = new JiShiListAdapter(fragment, fragment.mContext, fragment.list_jiaban1);
 						fragment.jiaban_lv.setAdapter(fragment.adapter);
 						if (fragment.list_jiaban1.size() != 0) {
 							fragment.update_btn.setImageResource(2130838017);
@@ -161,7 +161,7 @@ class JiGongQianFragment$SelectJiShiJiaBan extends AsyncTask<Void, Void, HashMap
 		}
 		for (int i = 0; i < dataList.length(); i++) {
 			JSONObject jsonFromArray = dataList.getJSONObject(i);
-			JiGongQianFragment$MessageItem item = new JiGongQianFragment$MessageItem(fragment);
+			JiGongQianFragment.MessageItem item = new JiGongQianFragment.MessageItem(fragment);
 			// Item mapping: title=name, isad=salary, des=start_time, danweigongzi=hour_salary,
 			// shangjia=end_time. These are the same fields the piece-rate items use for different
 			// values, so the adapter must read them accordingly.

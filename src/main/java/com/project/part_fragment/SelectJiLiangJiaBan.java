@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * Loads the piece-rate overtime summary and item list for fragment.date. parseJson fills summary
  * and fragment.list_jiaban2 on the worker thread, and onPostExecute reads them on the UI thread.
  */
-class JiGongQianFragment$SelectJiLiangJiaBan extends AsyncTask<Void, Void, HashMap<String, String>> {
+class SelectJiLiangJiaBan extends AsyncTask<Void, Void, HashMap<String, String>> {
 
 	final JiGongQianFragment fragment;
 	Listitem summary = new Listitem();
 
-	public JiGongQianFragment$SelectJiLiangJiaBan(JiGongQianFragment fragment) {
+	public SelectJiLiangJiaBan(JiGongQianFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -103,7 +103,7 @@ class JiGongQianFragment$SelectJiLiangJiaBan extends AsyncTask<Void, Void, HashM
 
 					if (fragment.list_jiaban2 != null) {
 						fragment.add2 = 0;
-						fragment.adapter2 = new JiGongQianFragment$ListAdapter2(fragment, fragment.mContext, fragment.list_jiaban2);
+						fragment.adapter2 = new JiLiangListAdapter(fragment, fragment.mContext, fragment.list_jiaban2);
 						fragment.jiaban_lv2.setAdapter(fragment.adapter2);
 						// The button image depends only on whether the list is empty.
 						if (fragment.list_jiaban2.size() != 0) {
@@ -166,7 +166,7 @@ class JiGongQianFragment$SelectJiLiangJiaBan extends AsyncTask<Void, Void, HashM
 		}
 		JSONArray dataList = rootJson1.getJSONArray("list");
 		for (int i = 0; i < dataList.length(); i++) {
-			JiGongQianFragment$MessageItem item = new JiGongQianFragment$MessageItem(fragment);
+			JiGongQianFragment.MessageItem item = new JiGongQianFragment.MessageItem(fragment);
 			JSONObject jsonFromArray = dataList.getJSONObject(i);
 			// "id" is required and a missing one aborts the whole parse. The other fields are
 			// optional, and an error on them only leaves that field unset.

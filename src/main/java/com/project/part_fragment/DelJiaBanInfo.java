@@ -21,13 +21,13 @@ import org.json.JSONObject;
  * Deletes one record by id in the background. typesl selects the refresh: 1 reloads
  * SelectJiShiJiaBan, 2 reloads SelectJiLiangJiaBan, and any other value reloads nothing.
  */
-class JiGongQianFragment$DelJiaBanInfo extends AsyncTask {
+class DelJiaBanInfo extends AsyncTask {
     final JiGongQianFragment fragment;
     private String id;
     Listitem listItem;
     private int typesl;
 
-    public JiGongQianFragment$DelJiaBanInfo(JiGongQianFragment jigongqianfragment, String s, int i) {
+    public DelJiaBanInfo(JiGongQianFragment jigongqianfragment, String s, int i) {
         super();
         fragment = jigongqianfragment;
         listItem = new Listitem();
@@ -75,10 +75,10 @@ class JiGongQianFragment$DelJiaBanInfo extends AsyncTask {
             Toast.makeText(fragment.mContext, "\u5220\u9664\u6210\u529f", 0).show();
             if (typesl == 1) {
                 fragment.add1 = 1;
-                (new JiGongQianFragment$SelectJiShiJiaBan(fragment)).execute(new Void[]{null});
+                (new SelectJiShiJiaBan(fragment)).execute(new Void[]{null});
             } else if (typesl == 2) {
                 fragment.add2 = 1;
-                (new JiGongQianFragment$SelectJiLiangJiaBan(fragment)).execute(new Void[]{null});
+                (new SelectJiLiangJiaBan(fragment)).execute(new Void[]{null});
             }
         } else {
             Toast.makeText(fragment.mContext, "\u5220\u9664\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef", 0).show();

@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * Loads the moods recorded for fragment.date into fragment.listxz and highlights each returned
  * mood.
  */
-class JiGongQianFragment$SelectXQZT extends AsyncTask<Void, Void, HashMap<String, String>> {
+class SelectXQZT extends AsyncTask<Void, Void, HashMap<String, String>> {
 
 	final JiGongQianFragment fragment;
 	Listitem summary = new Listitem();
 
-	public JiGongQianFragment$SelectXQZT(JiGongQianFragment fragment) {
+	public SelectXQZT(JiGongQianFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Sends the edited timed-work record. The result map holds "responseCode", or is null when the
  * request or JSON parsing throws.
  */
-class JiGongQianFragment$UpdateJiShiInfo extends AsyncTask <Void, Void, HashMap<String,String>> {
+class UpdateJiShiInfo extends AsyncTask <Void, Void, HashMap<String,String>> {
 
 	final JiGongQianFragment fragment;
 
@@ -31,7 +31,7 @@ class JiGongQianFragment$UpdateJiShiInfo extends AsyncTask <Void, Void, HashMap<
 
 	Listitem listItem = new Listitem();
 
-	public JiGongQianFragment$UpdateJiShiInfo(JiGongQianFragment jiGongQianFragment, String name, String gongzi,
+	public UpdateJiShiInfo(JiGongQianFragment jiGongQianFragment, String name, String gongzi,
 											  String start_time, String end_time) {
 		super();
 		this.fragment = jiGongQianFragment;
@@ -85,7 +85,7 @@ class JiGongQianFragment$UpdateJiShiInfo extends AsyncTask <Void, Void, HashMap<
 			if ("1".equals(result.get("responseCode"))) {
 				Toast.makeText(fragment.mContext, "修改计时信息成功", 0).show();
 				fragment.add1 = 1;
-				new JiGongQianFragment$SelectJiShiJiaBan(fragment).execute((Void)null);
+				new SelectJiShiJiaBan(fragment).execute((Void)null);
 			} else {
 				Toast.makeText(fragment.mContext, "修改计时信息失败，服务器错误", 0).show();
 			}

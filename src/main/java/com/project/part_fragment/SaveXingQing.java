@@ -18,24 +18,14 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JiGongQianFragment$SaveJiShiday extends AsyncTask {
+class SaveXingQing extends AsyncTask {
 	final JiGongQianFragment fragment;
 	Listitem listItem;
-	private String start_date;
-	private String end_date;
-	private String gongzhong;
-	private String gongzi;
 
-	public JiGongQianFragment$SaveJiShiday(JiGongQianFragment jigongqianfragment,
-			String start_date, String end_date, String gongzhong, String gongzi) {
+	public SaveXingQing(
+			JiGongQianFragment jigongqianfragment) {
 		fragment = jigongqianfragment;
 		listItem = new Listitem();
-		// Values are captured at construction; only fragment.date is read later, on the background
-		// thread.
-		this.start_date = start_date;
-		this.end_date = end_date;
-		this.gongzhong = gongzhong;
-		this.gongzi = gongzi;
 	}
 
 	@Override
@@ -49,16 +39,37 @@ class JiGongQianFragment$SaveJiShiday extends AsyncTask {
 				.getStringData("p_user_setting")));
 		list.add(new BasicNameValuePair("token", PerfHelper
 				.getStringData("p_share_name_setting")));
-		list.add(new BasicNameValuePair("name", gongzhong));
-		list.add(new BasicNameValuePair("hour_salary", gongzi));
-		list.add(new BasicNameValuePair("start_time", start_date));
-		list.add(new BasicNameValuePair("end_time", end_date));
 		list.add(new BasicNameValuePair("time", fragment.date));
+		// One repeated mood_id[] pair per flag equal to 1, in fixed order; for example kaixin and
+		// ganmao set send mood_id[]=1 and mood_id[]=7. With no flag set, only userid, token and
+		// time go out.
+		if (fragment.kaixin == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "1"));
+		if (fragment.shengqi == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "2"));
+		if (fragment.shangxin == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "3"));
+		if (fragment.shiluo == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "4"));
+		if (fragment.yingjiu == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "5"));
+		if (fragment.yundong == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "6"));
+		if (fragment.ganmao == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "7"));
+		if (fragment.shuimian == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "8"));
+		if (fragment.fare == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "9"));
+		if (fragment.lengyin == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "10"));
+		if (fragment.fuxie == 1)
+			list.add(new BasicNameValuePair("mood_id[]", "11"));
 		String s = ShareApplication.share.getResources().getString(
-				2131165251);
+				2131165252);
 		HashMap hashmap = new HashMap();
 		try {
-			// Failures of any kind yield a null map, not a partial one.
+			// Exceptions are caught and turned into a null map.
 			hashmap.put("responseCode",
 					(parseJson(DNDataSource.list_FromNET(s, list))).obj1);
 		} catch (Exception exception) {
@@ -75,25 +86,28 @@ class JiGongQianFragment$SaveJiShiday extends AsyncTask {
 
 	protected void onPostExecute(HashMap hashmap) {
 		super.onPostExecute(hashmap);
-		// Closes the dialog shown in onPreExecute on every outcome.
-		Utils.dismissProcessDialog();
-		// No network takes priority over the request result.
+		// Unlike the save tasks, no progress dialog is shown here, so none is dismissed.
 		if (!Utils.isNetworkAvailable(fragment.mContext))
 			Utils.showToast(2131165203);
 		else if (hashmap == null)
 			Toast.makeText(fragment.mContext, "网络请求失败", 0).show();
 		else if ("1".equals(hashmap.get("responseCode"))) {
-			Toast.makeText(fragment.mContext, "保存成功", 0).show();
-			// Set before the reloads start, so anything they read already sees 1.
-			fragment.add1 = 1;
-			(new JiGongQianFragment$SelectJiShiJiaBan(fragment))
-					.execute(new Void[] { null });
-			// Company list is refreshed too, since this save may add a new name.
-			new JiGongQianFragment$SelectCompanys(fragment)
-					.execute(new Void[] { null });
-			// Stored as the string "true", not a boolean.
-			PerfHelper.setInfo("shifouxinzheng", "true");
+			// After a confirmed save all eleven icons go back to their base images, then the saved
+			// state is reloaded.
+			fragment.kaixin_iv.setImageResource(2130837708);
+			fragment.shengqi_iv.setImageResource(2130837963);
+			fragment.shiluo_iv.setImageResource(2130837967);
+			fragment.shangxin_iv.setImageResource(2130837955);
+			fragment.yingjiu_iv.setImageResource(2130838177);
+			fragment.yundong_iv.setImageResource(2130838183);
+			fragment.ganmao_iv.setImageResource(2130837626);
+			fragment.shuimian_iv.setImageResource(2130837976);
+			fragment.fare_iv.setImageResource(2130837603);
+			fragment.lengyin_iv.setImageResource(2130837714);
+			fragment.fuxie_iv.setImageResource(2130837624);
+			new SelectXQZT(fragment).execute(new Void[] { null });
 		} else {
+			// Any status other than "1" lands here, including a missing status key.
 			Toast.makeText(fragment.mContext, "保存信息失败，服务器错误", 0)
 					.show();
 		}
@@ -101,7 +115,6 @@ class JiGongQianFragment$SaveJiShiday extends AsyncTask {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		Utils.showProcessDialog(fragment.mContext, "正在保存...");
 	}
 
 	public Data parseJson(String s) throws JSONException {

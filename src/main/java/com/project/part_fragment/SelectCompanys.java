@@ -20,10 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JiGongQianFragment$SelectCompanys extends AsyncTask {
+class SelectCompanys extends AsyncTask {
 	final JiGongQianFragment fragment;
 
-	public JiGongQianFragment$SelectCompanys(
+	public SelectCompanys(
 			JiGongQianFragment jigongqianfragment) {
 		fragment = jigongqianfragment;
 	}

@@ -1,0 +1,212 @@
+package com.project.part_fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.project.part_activity.TimeSelect2;
+import com.tellevan.entity.CommonUtil;
+import com.tellevan.loadimage.Utils;
+import com.tmholter.holterfemale.view.wheel.WellCallBack;
+import com.utils.PerfHelper;
+
+import java.util.List;
+
+/**
+ * Every entry in lists must be a MessageItem, because getView and the row listeners cast it.
+ */
+class JiShiListAdapter extends BaseAdapter {
+    final JiGongQianFragment fragment;
+    private LayoutInflater inflater;
+    List lists;
+
+    public JiShiListAdapter(JiGongQianFragment jigongqianfragment, Context context, List list) {
+        super();
+        fragment = jigongqianfragment;
+        inflater = LayoutInflater.from(jigongqianfragment.mContext);
+        lists = list;
+    }
+
+    @Override
+    public int getCount() {
+        return lists.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return lists.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, so a row's id changes when earlier items are removed.
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        ViewHolder viewholder;
+        // A new row is inflated and its views looked up once; a recycled row reuses the holder
+        // kept in its tag.
+        if (view == null) {
+            view = inflater.inflate(2130903107, null);
+            viewholder = new ViewHolder(this);
+            viewholder.name = (TextView) view.findViewById(2131492994);
+            viewholder.gongzhong = (TextView) view.findViewById(2131493174);
+            viewholder.time = (TextView) view.findViewById(2131493175);
+            viewholder.gongzi = (TextView) view.findViewById(2131493176);
+            viewholder.item = (LinearLayout) view.findViewById(2131493173);
+            viewholder.update_btn = (TextView) view.findViewById(2131493113);
+            viewholder.delete_btn = (TextView) view.findViewById(2131493177);
+            viewholder.deleteHolder = (ViewGroup) view.findViewById(2131493291);
+            view.setTag(viewholder);
+        } else {
+            viewholder = (ViewHolder) view.getTag();
+        }
+        // The background is reset on every bind, because a recycled row keeps whatever colour it
+        // had before.
+        viewholder.item.setBackgroundColor(Color.parseColor("#ffffff"));
+        JiGongQianFragment.MessageItem messageitem = (JiGongQianFragment.MessageItem) lists.get(i);
+        // Labels count from 1, so position 0 shows 1 after the prefix.
+        viewholder.name.setText((new StringBuilder("\u52a0\u73ed")).append(i + 1).toString());
+        viewholder.gongzhong.setText(messageitem.title);
+        viewholder.time.setText((new StringBuilder(String.valueOf(messageitem.des))).append("-")
+                .append(messageitem.shangjia).toString());
+        viewholder.gongzi.setText((new StringBuilder("\u5de5\u8d44\uff1a")).append(messageitem.isad).toString());
+        // New listeners are set on every bind, so a recycled row acts on its current position and
+        // not on the one it was created for.
+        viewholder.update_btn.setOnClickListener(new TextViewListener(this, i));
+        viewholder.delete_btn.setOnClickListener(new TextViewListener(this, i));
+        return view;
+    }
+
+    /**
+     * Caches a row's child views so a recycled row skips findViewById.
+     */
+    static class ViewHolder {
+        final JiShiListAdapter adapter;
+        ViewGroup deleteHolder;
+        TextView delete_btn;
+        TextView gongzhong;
+        TextView gongzi;
+        LinearLayout item;
+        TextView name;
+        TextView time;
+        TextView update_btn;
+
+        ViewHolder(JiShiListAdapter listadapter) {
+            super();
+            adapter = listadapter;
+        }
+    }
+
+    /**
+     * One listener per row handles both buttons; the clicked view's id selects edit or delete.
+     */
+    static class TextViewListener
+            implements android.view.View.OnClickListener {
+        final JiShiListAdapter adapter;
+        int position;
+
+        public TextViewListener(JiShiListAdapter listadapter, int i) {
+            super();
+            adapter = listadapter;
+            position = i;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JiGongQianFragment.MessageItem messageitem = (JiGongQianFragment.MessageItem) adapter.lists.get(position);
+            switch (view.getId()) {
+                default:
+                    break;
+
+                case 2131493113:
+                    // Both actions need a network connection; when offline only a toast is shown.
+                    if (!CommonUtil.isNetworkConnected(adapter.fragment.mContext)) {
+                        Utils.showToast("\u5f53\u524d\u5904\u4e8e\u79bb\u7ebf\u72b6\u6001\uff0c\u4e0d\u80fd\u8fdb\u884c\u4fee\u6539\u64cd\u4f5c");
+                        break;
+                    }
+                    // The row's nid goes into updateId1 before the picker opens.
+                    adapter.fragment.updateId1 = messageitem.nid;
+                    // des and shangjia must look like "HH:MM"; a missing colon or a non-number throws
+                    // here.
+                    String as[] = messageitem.des.split(":");
+                    String as1[] = messageitem.shangjia.split(":");
+                    PerfHelper.setInfo("jishigongzhong", messageitem.title);
+                    // replace removes every ".00", so "120.00" is stored as "120".
+                    PerfHelper.setInfo("jishigongzi", messageitem.danweigongzi.replace(".00", ""));
+                    PerfHelper
+                            .setInfo("startHour", (new StringBuilder(String.valueOf(Integer.parseInt(as[0])))).toString());
+                    // Minutes are stored as a five-minute step index: 35 becomes 7, and 37 also
+                    // becomes 7.
+                    PerfHelper.setInfo("startMin",
+                            (new StringBuilder(String.valueOf(Integer.parseInt(as[1]) / 5))).toString());
+                    PerfHelper.setInfo("endHour", (new StringBuilder(String.valueOf(Integer.parseInt(as1[0])))).toString());
+                    PerfHelper
+                            .setInfo("endMin", (new StringBuilder(String.valueOf(Integer.parseInt(as1[1]) / 5))).toString
+                                    ());
+                    (new TimeSelect2(adapter.fragment.getActivity(), new UpdateTimeCallback(this)))
+                            .showAtLocation((View) adapter.fragment.getActivity().findViewById(2131493029), 80, 0, 0);
+                    break;
+
+                case 2131493177:
+                    if (!CommonUtil.isNetworkConnected(adapter.fragment.mContext)) {
+                        Utils.showToast("\u5f53\u524d\u5904\u4e8e\u79bb\u7ebf\u72b6\u6001\uff0c\u4e0d\u80fd\u8fdb\u884c\u5220\u9664\u64cd\u4f5c");
+                        break;
+                    }
+                    adapter.fragment.dialog2.show();
+                    // Each press replaces the confirm button's listener, so only the latest row is
+                    // acted on; type 1 is passed to delClick.
+                    adapter.fragment.d_sure_btn2
+                            .setOnClickListener(new JiGongQianFragment.delClick(adapter.fragment, messageitem.nid, 1));
+                    break;
+            }
+        }
+
+        /**
+         * Picker callback for an existing record: it sends an update for that record, not a new save.
+         */
+        static class UpdateTimeCallback
+                implements WellCallBack {
+            final TextViewListener listener;
+
+            UpdateTimeCallback(TextViewListener textviewlistener) {
+                super();
+                listener = textviewlistener;
+            }
+
+            @Override
+            public void contentBack(String s, String s1, String s2, String s3, String s4, String s5) {
+                // All six values must be non-empty; one blank value shows a toast and no update is sent.
+                if (s == null || "".equals(s) || s1 == null || "".equals(s1) || s2 == null || "".equals(s2) || s3 == null
+                        || "".equals(s3) || s4 == null || "".equals(s4) || s5 == null || "".equals(s5)) {
+                    Utils.showToast("\u8bf7\u5c06\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
+                    return;
+                } else {
+                    // Stored before the update request starts, so they stay stored even if the request
+                    // fails.
+                    PerfHelper.setInfo("jishigongzhong", s4);
+                    PerfHelper.setInfo("jishigongzi", s5);
+                    (new UpdateJiShiInfo(listener.adapter.fragment, s4, s5,
+                            (new StringBuilder(String.valueOf(listener.adapter.fragment.date))).append(" ")
+                                    .append(listener.adapter.fragment.twoWei(s)).append(":").append(listener.adapter.fragment.twoWei
+                                            (s1)).append(":00").toString(),
+                            (new StringBuilder(String.valueOf(listener.adapter.fragment.date))).append(" ")
+                                    .append(listener.adapter.fragment.twoWei(s2)).append(":").append(listener.adapter
+                                    .fragment.twoWei(s3)).append
+                                    (":00").toString()
+                    )).execute(new Void[]{
+                            null
+                    });
+                    return;
+                }
+            }
+        }
+    }
+}
