@@ -205,14 +205,14 @@ public class SettingActivity extends Activity implements OnClickListener{
 			if (!Utils.isNetworkAvailable(this.activity)) {
 				Utils.showToast(R.string.tip_network_error);
 			} else if (result == null) {
-				Toast.makeText(this.activity, "请求失败，请稍后再试", 0).show();
+				Toast.makeText(this.activity, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			} else if ("1".equals(result.get("responseCode"))) {
 				PerfHelper.setInfo("p_user_setting", this.userInfo.nid);
 				PerfHelper.setInfo("p_share_name_setting", this.userInfo.title);
 				Utils.showToast("修改成功");
 				this.activity.finish();
 			} else {
-				Toast.makeText(this.activity, "修改失败，服务器错误", 0).show();
+				Toast.makeText(this.activity, "修改失败，服务器错误", Toast.LENGTH_SHORT).show();
 			}
 		}
 

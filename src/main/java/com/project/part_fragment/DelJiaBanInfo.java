@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -41,7 +43,7 @@ class DelJiaBanInfo extends AsyncTask {
         arraylist.add(new BasicNameValuePair("userid", PerfHelper.getStringData("p_user_setting")));
         arraylist.add(new BasicNameValuePair("token", PerfHelper.getStringData("p_share_name_setting")));
         arraylist.add(new BasicNameValuePair("id", id));
-        String s = ShareApplication.share.getResources().getString(2131165257);
+        String s = ShareApplication.share.getResources().getString(R.string.url_delete);
         HashMap hashmap = new HashMap();
         try {
             // Any network or JSON failure gives a null map, which onPostExecute reports as a
@@ -66,13 +68,13 @@ class DelJiaBanInfo extends AsyncTask {
         // Connectivity is checked after the request, so when offline the offline toast is shown,
         // whatever the result.
         if (!Utils.isNetworkAvailable(fragment.mContext))
-            Utils.showToast(2131165203);
+            Utils.showToast(R.string.net_off);
         else if (hashmap == null)
-            Toast.makeText(fragment.mContext, "\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", 0).show();
+            Toast.makeText(fragment.mContext, "\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
         else if ("1".equals(hashmap.get("responseCode"))) {
             // Only the status string "1" counts as success; any other status takes the
             // server-error branch.
-            Toast.makeText(fragment.mContext, "\u5220\u9664\u6210\u529f", 0).show();
+            Toast.makeText(fragment.mContext, "\u5220\u9664\u6210\u529f", Toast.LENGTH_SHORT).show();
             if (typesl == 1) {
                 fragment.add1 = 1;
                 (new SelectJiShiJiaBan(fragment)).execute(new Void[]{null});
@@ -81,7 +83,7 @@ class DelJiaBanInfo extends AsyncTask {
                 (new SelectJiLiangJiaBan(fragment)).execute(new Void[]{null});
             }
         } else {
-            Toast.makeText(fragment.mContext, "\u5220\u9664\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef", 0).show();
+            Toast.makeText(fragment.mContext, "\u5220\u9664\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef", Toast.LENGTH_SHORT).show();
         }
     }
 

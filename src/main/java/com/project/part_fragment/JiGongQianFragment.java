@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -546,7 +547,7 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 					|| gongzi_ed.getText().toString().trim() == null) {
 				Utils.showToast("请在首页保存工作单位");
 			} else {
-				new TimeSelect(getActivity(), new JiShiTimeCallback(this)).showAtLocation((View) getActivity().findViewById(2131493029), 80, 0, 0);
+				new TimeSelect(getActivity(), new JiShiTimeCallback(this)).showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
 			}
 			
 			break;

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -51,17 +53,17 @@ class JiLiangListAdapter extends BaseAdapter {
 		if (view == null) {
 			// A row is inflated only when nothing is recycled; the holder goes into the tag so
 			// reused rows skip the lookups.
-			view = inflater.inflate(2130903107, null);
+			view = inflater.inflate(R.layout.listview_item, null);
 			viewholder = new ViewHolder(this);
-			viewholder.name = (TextView) view.findViewById(2131492994);
-			viewholder.gongzhong = (TextView) view.findViewById(2131493174);
-			viewholder.time = (TextView) view.findViewById(2131493175);
-			viewholder.gongzi = (TextView) view.findViewById(2131493176);
-			viewholder.item = (LinearLayout) view.findViewById(2131493173);
-			viewholder.update_btn = (TextView) view.findViewById(2131493113);
-			viewholder.delete_btn = (TextView) view.findViewById(2131493177);
+			viewholder.name = (TextView) view.findViewById(R.id.name);
+			viewholder.gongzhong = (TextView) view.findViewById(R.id.gongzhong);
+			viewholder.time = (TextView) view.findViewById(R.id.time);
+			viewholder.gongzi = (TextView) view.findViewById(R.id.gongzi);
+			viewholder.item = (LinearLayout) view.findViewById(R.id.item);
+			viewholder.update_btn = (TextView) view.findViewById(R.id.update_btn);
+			viewholder.delete_btn = (TextView) view.findViewById(R.id.delete_btn);
 			viewholder.deleteHolder = (ViewGroup) view
-					.findViewById(2131493291);
+					.findViewById(R.id.holder);
 			view.setTag(viewholder);
 		} else {
 			viewholder = (ViewHolder) view.getTag();
@@ -132,7 +134,7 @@ class JiLiangListAdapter extends BaseAdapter {
 				default:
 					break;
 
-				case 2131493113:
+				case R.id.update_btn:
 					if (!CommonUtil.isNetworkConnected(adapter.fragment.mContext)) {
 						Utils.showToast("\u5f53\u524d\u5904\u4e8e\u79bb\u7ebf\u72b6\u6001\uff0c\u4e0d\u80fd\u8fdb\u884c\u4fee\u6539\u64cd\u4f5c");
 						break;
@@ -152,7 +154,7 @@ class JiLiangListAdapter extends BaseAdapter {
 					adapter.fragment.startActivity(intent);
 					break;
 
-				case 2131493177:
+				case R.id.delete_btn:
 					if (!CommonUtil.isNetworkConnected(adapter.fragment.mContext)) {
 						Utils.showToast("\u5f53\u524d\u5904\u4e8e\u79bb\u7ebf\u72b6\u6001\uff0c\u4e0d\u80fd\u8fdb\u884c\u5220\u9664\u64cd\u4f5c");
 						break;

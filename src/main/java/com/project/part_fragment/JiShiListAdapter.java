@@ -1,7 +1,10 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,16 +57,16 @@ class JiShiListAdapter extends BaseAdapter {
         // A new row is inflated and its views looked up once; a recycled row reuses the holder
         // kept in its tag.
         if (view == null) {
-            view = inflater.inflate(2130903107, null);
+            view = inflater.inflate(R.layout.listview_item, null);
             viewholder = new ViewHolder(this);
-            viewholder.name = (TextView) view.findViewById(2131492994);
-            viewholder.gongzhong = (TextView) view.findViewById(2131493174);
-            viewholder.time = (TextView) view.findViewById(2131493175);
-            viewholder.gongzi = (TextView) view.findViewById(2131493176);
-            viewholder.item = (LinearLayout) view.findViewById(2131493173);
-            viewholder.update_btn = (TextView) view.findViewById(2131493113);
-            viewholder.delete_btn = (TextView) view.findViewById(2131493177);
-            viewholder.deleteHolder = (ViewGroup) view.findViewById(2131493291);
+            viewholder.name = (TextView) view.findViewById(R.id.name);
+            viewholder.gongzhong = (TextView) view.findViewById(R.id.gongzhong);
+            viewholder.time = (TextView) view.findViewById(R.id.time);
+            viewholder.gongzi = (TextView) view.findViewById(R.id.gongzi);
+            viewholder.item = (LinearLayout) view.findViewById(R.id.item);
+            viewholder.update_btn = (TextView) view.findViewById(R.id.update_btn);
+            viewholder.delete_btn = (TextView) view.findViewById(R.id.delete_btn);
+            viewholder.deleteHolder = (ViewGroup) view.findViewById(R.id.holder);
             view.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) view.getTag();
@@ -126,7 +129,7 @@ class JiShiListAdapter extends BaseAdapter {
                 default:
                     break;
 
-                case 2131493113:
+                case R.id.update_btn:
                     // Both actions need a network connection; when offline only a toast is shown.
                     if (!CommonUtil.isNetworkConnected(adapter.fragment.mContext)) {
                         Utils.showToast("\u5f53\u524d\u5904\u4e8e\u79bb\u7ebf\u72b6\u6001\uff0c\u4e0d\u80fd\u8fdb\u884c\u4fee\u6539\u64cd\u4f5c");
@@ -152,10 +155,10 @@ class JiShiListAdapter extends BaseAdapter {
                             .setInfo("endMin", (new StringBuilder(String.valueOf(Integer.parseInt(as1[1]) / 5))).toString
                                     ());
                     (new TimeSelect2(adapter.fragment.getActivity(), new UpdateTimeCallback(this)))
-                            .showAtLocation((View) adapter.fragment.getActivity().findViewById(2131493029), 80, 0, 0);
+                            .showAtLocation((View) adapter.fragment.getActivity().findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                     break;
 
-                case 2131493177:
+                case R.id.delete_btn:
                     if (!CommonUtil.isNetworkConnected(adapter.fragment.mContext)) {
                         Utils.showToast("\u5f53\u524d\u5904\u4e8e\u79bb\u7ebf\u72b6\u6001\uff0c\u4e0d\u80fd\u8fdb\u884c\u5220\u9664\u64cd\u4f5c");
                         break;

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -53,7 +55,7 @@ class SaveJiShiInfo extends AsyncTask {
 		list.add(new BasicNameValuePair("get_salary", s));
 		list.add(new BasicNameValuePair("time", fragment.date));
 		String url = ShareApplication.share.getResources().getString(
-				2131165250);
+				R.string.url_save_day);
 		HashMap hashmap = new HashMap();
 		try {
 			// Any network or JSON exception turns into a null map, which onPostExecute reports as
@@ -78,9 +80,9 @@ class SaveJiShiInfo extends AsyncTask {
 		Utils.dismissProcessDialog();
 		// The offline check runs first, so with no network the server reply is ignored.
 		if (!Utils.isNetworkAvailable(fragment.mContext))
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		else if (hashmap == null)
-			Toast.makeText(fragment.mContext, "网络请求失败", 0).show();
+			Toast.makeText(fragment.mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
 		else if ("1".equals(hashmap.get("responseCode"))) {
 			// Inputs are cleared only after a confirmed save, then the list reloads.
 			fragment.danwei_ed.setText("");
@@ -89,9 +91,9 @@ class SaveJiShiInfo extends AsyncTask {
 			fragment.already_ed.setText("");
 			(new SelectJiShiJiaBan(fragment))
 					.execute(new Void[] { null });
-			Toast.makeText(fragment.mContext, "保存成功", 0).show();
+			Toast.makeText(fragment.mContext, "保存成功", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(fragment.mContext, "保存信息失败，服务器错误", 0)
+			Toast.makeText(fragment.mContext, "保存信息失败，服务器错误", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -55,7 +57,7 @@ class SaveJiShiday extends AsyncTask {
 		list.add(new BasicNameValuePair("end_time", end_date));
 		list.add(new BasicNameValuePair("time", fragment.date));
 		String s = ShareApplication.share.getResources().getString(
-				2131165251);
+				R.string.url_save_jishi);
 		HashMap hashmap = new HashMap();
 		try {
 			// Failures of any kind yield a null map, not a partial one.
@@ -79,11 +81,11 @@ class SaveJiShiday extends AsyncTask {
 		Utils.dismissProcessDialog();
 		// No network takes priority over the request result.
 		if (!Utils.isNetworkAvailable(fragment.mContext))
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		else if (hashmap == null)
-			Toast.makeText(fragment.mContext, "网络请求失败", 0).show();
+			Toast.makeText(fragment.mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
 		else if ("1".equals(hashmap.get("responseCode"))) {
-			Toast.makeText(fragment.mContext, "保存成功", 0).show();
+			Toast.makeText(fragment.mContext, "保存成功", Toast.LENGTH_SHORT).show();
 			// Set before the reloads start, so anything they read already sees 1.
 			fragment.add1 = 1;
 			(new SelectJiShiJiaBan(fragment))
@@ -94,7 +96,7 @@ class SaveJiShiday extends AsyncTask {
 			// Stored as the string "true", not a boolean.
 			PerfHelper.setInfo("shifouxinzheng", "true");
 		} else {
-			Toast.makeText(fragment.mContext, "保存信息失败，服务器错误", 0)
+			Toast.makeText(fragment.mContext, "保存信息失败，服务器错误", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

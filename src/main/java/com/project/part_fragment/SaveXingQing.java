@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -66,7 +68,7 @@ class SaveXingQing extends AsyncTask {
 		if (fragment.fuxie == 1)
 			list.add(new BasicNameValuePair("mood_id[]", "11"));
 		String s = ShareApplication.share.getResources().getString(
-				2131165252);
+				R.string.url_save_xinqing);
 		HashMap hashmap = new HashMap();
 		try {
 			// Exceptions are caught and turned into a null map.
@@ -88,27 +90,27 @@ class SaveXingQing extends AsyncTask {
 		super.onPostExecute(hashmap);
 		// Unlike the save tasks, no progress dialog is shown here, so none is dismissed.
 		if (!Utils.isNetworkAvailable(fragment.mContext))
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		else if (hashmap == null)
-			Toast.makeText(fragment.mContext, "网络请求失败", 0).show();
+			Toast.makeText(fragment.mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
 		else if ("1".equals(hashmap.get("responseCode"))) {
 			// After a confirmed save all eleven icons go back to their base images, then the saved
 			// state is reloaded.
-			fragment.kaixin_iv.setImageResource(2130837708);
-			fragment.shengqi_iv.setImageResource(2130837963);
-			fragment.shiluo_iv.setImageResource(2130837967);
-			fragment.shangxin_iv.setImageResource(2130837955);
-			fragment.yingjiu_iv.setImageResource(2130838177);
-			fragment.yundong_iv.setImageResource(2130838183);
-			fragment.ganmao_iv.setImageResource(2130837626);
-			fragment.shuimian_iv.setImageResource(2130837976);
-			fragment.fare_iv.setImageResource(2130837603);
-			fragment.lengyin_iv.setImageResource(2130837714);
-			fragment.fuxie_iv.setImageResource(2130837624);
+			fragment.kaixin_iv.setImageResource(R.drawable.kaixin1);
+			fragment.shengqi_iv.setImageResource(R.drawable.shengqi1);
+			fragment.shiluo_iv.setImageResource(R.drawable.shiluo1);
+			fragment.shangxin_iv.setImageResource(R.drawable.shangxin1);
+			fragment.yingjiu_iv.setImageResource(R.drawable.yinjiu1);
+			fragment.yundong_iv.setImageResource(R.drawable.yundong1);
+			fragment.ganmao_iv.setImageResource(R.drawable.ganmao1);
+			fragment.shuimian_iv.setImageResource(R.drawable.shuimian1);
+			fragment.fare_iv.setImageResource(R.drawable.fare1);
+			fragment.lengyin_iv.setImageResource(R.drawable.lengying1);
+			fragment.fuxie_iv.setImageResource(R.drawable.fuxie1);
 			new SelectXQZT(fragment).execute(new Void[] { null });
 		} else {
 			// Any status other than "1" lands here, including a missing status key.
-			Toast.makeText(fragment.mContext, "保存信息失败，服务器错误", 0)
+			Toast.makeText(fragment.mContext, "保存信息失败，服务器错误", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
@@ -40,7 +42,7 @@ class SelectCompanys extends AsyncTask {
 		list.add(new BasicNameValuePair("token", PerfHelper
 				.getStringData("p_share_name_setting")));
 		String s = ShareApplication.share.getResources().getString(
-				2131165255);
+				R.string.url_companys);
 		HashMap hashmap = new HashMap();
 		try {
 			// parseJson runs here on the background thread and also writes company, salary and
@@ -62,11 +64,11 @@ class SelectCompanys extends AsyncTask {
 	protected void onPostExecute(HashMap hashmap) {
 		super.onPostExecute(hashmap);
 		if (!Utils.isNetworkAvailable(fragment.mContext))
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		else if (hashmap == null)
-			Toast.makeText(fragment.mContext, "请求失败，请稍后再试", 0).show();
+			Toast.makeText(fragment.mContext, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		else if ("1".equals(hashmap.get("responseCode")) && fragment.companys != null){
-			fragment.cadapter = new ArrayAdapter(fragment.mContext, 2130903149, fragment.company);
+			fragment.cadapter = new ArrayAdapter(fragment.mContext, R.layout.tishi_textview, fragment.company);
 			fragment.danwei_ed.setAdapter(fragment.cadapter);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.os.Message;
 import android.widget.Toast;
@@ -46,7 +48,7 @@ class SelectJiLiangJiaBan extends AsyncTask<Void, Void, HashMap<String, String>>
 		list.add(new BasicNameValuePair("time", fragment.date));
 
 		String url = ShareApplication.share.getResources().getString(
-				2131165249);
+				R.string.url_jiliang_list);
 
 		Data data = null;
 		HashMap<String, String> retMap = null;
@@ -79,7 +81,7 @@ class SelectJiLiangJiaBan extends AsyncTask<Void, Void, HashMap<String, String>>
 		// Connectivity is checked at completion, so an offline device gets the network toast even
 		// when a result arrived.
 		if (!Utils.isNetworkAvailable(fragment.mContext)) {
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		} else {
 			if (result == null) {
 				Toast.makeText(fragment.mContext, "请求失败，请稍后再试",
@@ -107,9 +109,9 @@ class SelectJiLiangJiaBan extends AsyncTask<Void, Void, HashMap<String, String>>
 						fragment.jiaban_lv2.setAdapter(fragment.adapter2);
 						// The button image depends only on whether the list is empty.
 						if (fragment.list_jiaban2.size() != 0) {
-							fragment.update_btn2.setImageResource(2130838017);
+							fragment.update_btn2.setImageResource(R.drawable.tianjia);
 						} else {
-							fragment.update_btn2.setImageResource(2130837706);
+							fragment.update_btn2.setImageResource(R.drawable.kaishi);
 						}
 					}
 				} else {

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.os.Message;
 import android.widget.Toast;
@@ -47,7 +49,7 @@ class SelectJiShiJiaBan extends AsyncTask<Void, Void, HashMap<String, String>> {
 		
 
 		String url = ShareApplication.share.getResources().getString(
-				2131165247);
+				R.string.url_jishi_list);
 
 		Data data = null;
 		HashMap<String, String> retMap = null;
@@ -73,7 +75,7 @@ class SelectJiShiJiaBan extends AsyncTask<Void, Void, HashMap<String, String>> {
 		// what=1 goes to the handler on every outcome, before the network and result checks.
 		fragment.handler.sendMessage(msg);
 		if (!Utils.isNetworkAvailable(fragment.mContext)) {
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		} else {
 			if (result == null) {
 				Toast.makeText(fragment.mContext, "请求失败，请稍后再试",
@@ -104,9 +106,9 @@ class SelectJiShiJiaBan extends AsyncTask<Void, Void, HashMap<String, String>> {
 						fragment.adapter = new JiShiListAdapter(fragment, fragment.mContext, fragment.list_jiaban1);
 						fragment.jiaban_lv.setAdapter(fragment.adapter);
 						if (fragment.list_jiaban1.size() != 0) {
-							fragment.update_btn.setImageResource(2130838017);
+							fragment.update_btn.setImageResource(R.drawable.tianjia);
 						} else {
-							fragment.update_btn.setImageResource(2130837706);
+							fragment.update_btn.setImageResource(R.drawable.kaishi);
 						}
 					}
 				} else {

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -47,7 +49,7 @@ class SelectXQZT extends AsyncTask<Void, Void, HashMap<String, String>> {
 		list.add(new BasicNameValuePair("time", fragment.date));
 
 		String url = ShareApplication.share.getResources().getString(
-				2131165248);
+				R.string.url_xinqing_list);
 
 		Data data = null;
 		HashMap<String, String> retMap = null;
@@ -84,58 +86,58 @@ class SelectXQZT extends AsyncTask<Void, Void, HashMap<String, String>> {
 							// other value is skipped.
 							if (rType.nid.equals("1")) {
 								fragment.kaixin = 1;
-								fragment.kaixin_iv.setImageResource(2130837707);
+								fragment.kaixin_iv.setImageResource(R.drawable.kaixin);
 								fragment.kaixin_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("2")) {
 								fragment.shengqi = 1;
-								fragment.shengqi_iv.setImageResource(2130837962);
+								fragment.shengqi_iv.setImageResource(R.drawable.shengqi);
 								fragment.shengqi_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("3")) {
 								fragment.shangxin = 1;
-								fragment.shangxin_iv.setImageResource(2130837954);
+								fragment.shangxin_iv.setImageResource(R.drawable.shangxin);
 								fragment.shangxin_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("4")) {
 								fragment.shiluo = 1;
-								fragment.shiluo_iv.setImageResource(2130837966);
+								fragment.shiluo_iv.setImageResource(R.drawable.shiluo);
 								fragment.shiluo_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("5")) {
 								fragment.yingjiu = 1;
-								fragment.yingjiu_iv.setImageResource(2130838176);
+								fragment.yingjiu_iv.setImageResource(R.drawable.yinjiu);
 								fragment.yingjiu_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("6")) {
 								fragment.yundong = 1;
-								fragment.yundong_iv.setImageResource(2130838182);
+								fragment.yundong_iv.setImageResource(R.drawable.yundong);
 								fragment.yundong_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("7")) {
 								fragment.ganmao = 1;
-								fragment.ganmao_iv.setImageResource(2130837625);
+								fragment.ganmao_iv.setImageResource(R.drawable.ganmao);
 								fragment.ganmao_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("8")) {
 								fragment.shuimian = 1;
 								fragment.shuimian_iv
-										.setImageResource(2130837975);
+										.setImageResource(R.drawable.shuimian);
 								fragment.shuimian_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("9")) {
 								fragment.fare = 1;
-								fragment.fare_iv.setImageResource(2130837602);
+								fragment.fare_iv.setImageResource(R.drawable.fare);
 								fragment.fare_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("10")) {
 								fragment.lengyin = 1;
-								fragment.lengyin_iv.setImageResource(2130837713);
+								fragment.lengyin_iv.setImageResource(R.drawable.lengying);
 								fragment.lengyin_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							} else if (rType.nid.equals("11")) {
 								fragment.fuxie = 1;
-								fragment.fuxie_iv.setImageResource(2130837623);
+								fragment.fuxie_iv.setImageResource(R.drawable.fuxie);
 								fragment.fuxie_tv.setTextColor(Color
 										.parseColor("#578ed0"));
 							}

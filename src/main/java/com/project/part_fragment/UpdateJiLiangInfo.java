@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -46,7 +48,7 @@ class UpdateJiLiangInfo extends AsyncTask<Void, Void, HashMap<String, String>> {
 		list.add(new BasicNameValuePair("units",""));
 		list.add(new BasicNameValuePair("number", ""));
 		String url = ShareApplication.share.getResources().getString(
-				2131165256);
+				R.string.practice_update_UserTime);
 
 		Data data = null;
 		HashMap<String, String> retMap = null;
@@ -69,7 +71,7 @@ class UpdateJiLiangInfo extends AsyncTask<Void, Void, HashMap<String, String>> {
 		// The dialog is dismissed first so it closes on every outcome, including offline.
 		Utils.dismissProcessDialog();
 		if (!Utils.isNetworkAvailable(fragment.mContext)) {
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		} else {
 			if (result == null) {
 				Toast.makeText(fragment.mContext, "请求失败，请稍后再试",

@@ -1,5 +1,7 @@
 package com.project.part_fragment;
 
+import com.tellevan.R;
+
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -53,7 +55,7 @@ class UpdateJiShiInfo extends AsyncTask <Void, Void, HashMap<String,String>> {
 		p.add(new BasicNameValuePair("start_time", start_time));
 		p.add(new BasicNameValuePair("end_time", end_time));
 
-		String URL = ShareApplication.share.getResources().getString(2131165254);
+		String URL = ShareApplication.share.getResources().getString(R.string.url_update_jishi);
 
 		try {
 			String str = DNDataSource.list_FromNET(URL, p);
@@ -76,18 +78,18 @@ class UpdateJiShiInfo extends AsyncTask <Void, Void, HashMap<String,String>> {
 		// Connectivity is checked first, so an offline device gets that message even when a result
 		// came back.
 		if (!Utils.isNetworkAvailable(fragment.mContext)) {
-			Utils.showToast(2131165203);
+			Utils.showToast(R.string.net_off);
 		} else if (result == null) {
-			Toast.makeText(fragment.mContext, "请求失败，请稍后再试", 0).show();
+			Toast.makeText(fragment.mContext, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		} else {
 			// Only a status of exactly "1" counts as success. Any other value is reported as a
 			// server error.
 			if ("1".equals(result.get("responseCode"))) {
-				Toast.makeText(fragment.mContext, "修改计时信息成功", 0).show();
+				Toast.makeText(fragment.mContext, "修改计时信息成功", Toast.LENGTH_SHORT).show();
 				fragment.add1 = 1;
 				new SelectJiShiJiaBan(fragment).execute((Void)null);
 			} else {
-				Toast.makeText(fragment.mContext, "修改计时信息失败，服务器错误", 0).show();
+				Toast.makeText(fragment.mContext, "修改计时信息失败，服务器错误", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

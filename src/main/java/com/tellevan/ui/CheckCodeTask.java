@@ -55,14 +55,14 @@ class CheckCodeTask extends AsyncTask<Void, Void, HashMap> {
 			Utils.showToast(R.string.error_network_toast);
 		} else {
 				if (map == null) { // 请求失败
-					Toast.makeText(owner, "请求失败，请稍后再试", 0).show();
+					Toast.makeText(owner, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
 				}else{
 					// parseJson returns "" when "status" is absent, so toString cannot fail here,
 					// and that case shows as failure.
 					if ("1".equals(map.get("responseCode").toString())) {
-						Toast.makeText(owner, "获取验证码成功，请查看手机", 0).show();
+						Toast.makeText(owner, "获取验证码成功，请查看手机", Toast.LENGTH_SHORT).show();
 					}else{	// 请求失败
-						Toast.makeText(owner, "获取验证码失败！", 0).show();
+						Toast.makeText(owner, "获取验证码失败！", Toast.LENGTH_SHORT).show();
 					}
 				}
 		}

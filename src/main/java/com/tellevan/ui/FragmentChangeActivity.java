@@ -217,7 +217,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 		if (Center_mContent == null)
 			Center_mContent = new JiGongQianFragment(str_date);
 		setContentView(R.layout.dingji_fl);
-		getSupportFragmentManager().beginTransaction().replace(2131493030, Center_mContent).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, Center_mContent).commit();
 
 		this.getSlidingMenu().setSecondaryMenu(R.layout.menu_right);
 		this.getSlidingMenu().setSecondaryShadowDrawable(R.drawable.shadowright);
@@ -425,7 +425,7 @@ public class FragmentChangeActivity extends SlidingFragmentActivity {
 							.beginTransaction();
 					oldposition = position;
 
-					transaction.replace(2131492904, fragment).commit();
+					transaction.replace(R.id.mainroot, fragment).commit();
 					switch (position) {
 					case 0:
 						title.setText(R.string.money);

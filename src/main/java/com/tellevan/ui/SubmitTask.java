@@ -73,22 +73,22 @@ class SubmitTask extends AsyncTask<Void, Void, HashMap> {
 			Utils.showToast(R.string.error_network_toast);
 		} else {
 			if (map == null) { // 请求失败
-				Toast.makeText(owner, "请求失败，请稍后再试", 0).show();
+				Toast.makeText(owner, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			} else {
 				// Success only when status reads "1"; getString returns a numeric 1 as "1".
 				if ("1".equals(map.get("responseCode"))) {
 					if(owner.forget.equals("0")){
-						Toast.makeText(owner, "注册成功", 0).show();
+						Toast.makeText(owner, "注册成功", Toast.LENGTH_SHORT).show();
 						owner.finish();
 					}else{
 						owner.finish();
-						Toast.makeText(owner, "找回密码成功", 0).show();
+						Toast.makeText(owner, "找回密码成功", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					if(owner.forget.equals("0")){
-						Toast.makeText(owner, "注册失败", 0).show();
+						Toast.makeText(owner, "注册失败", Toast.LENGTH_SHORT).show();
 					}else{
-						Toast.makeText(owner, "找回密码失败", 0).show();
+						Toast.makeText(owner, "找回密码失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -159,10 +159,10 @@ public class UserCenter extends Activity implements UploadUtil.OnUploadProcessLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903177);
+		setContentView(R.layout.user_center_1);
 
 		// 返回键
-		return_btn = (TextView) findViewById(2131492908);
+		return_btn = (TextView) findViewById(R.id.title_back);
 		return_btn.setOnClickListener(new OnClickListener() {
                         @Override
 			public void onClick(View v) {
@@ -188,7 +188,7 @@ public class UserCenter extends Activity implements UploadUtil.OnUploadProcessLi
 			}
 		});
 
-		user_name_text = (TextView) findViewById(2131493435);
+		user_name_text = (TextView) findViewById(R.id.user_name_text);
 		user_name_text.setText(PerfHelper.getStringData("p_share_email_setting"));
 		
 		spgl_rl = (RelativeLayout)findViewById(R.id.spgl_rl);
@@ -199,7 +199,7 @@ public class UserCenter extends Activity implements UploadUtil.OnUploadProcessLi
 		
 		wdsc_rl = (RelativeLayout)findViewById(R.id.wdsc_rl);
 		
-		back_text = (TextView)findViewById(2131492908);
+		back_text = (TextView)findViewById(R.id.title_back);
 		back_text.setOnClickListener(new OnClickListener(){
 
 			@Override

@@ -85,7 +85,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 		
 		wdsc_rl = (RelativeLayout)mMain_layout.findViewById(R.id.wdsc_rl);
 		
-		zhuxiao_btn = (TextView)mMain_layout.findViewById(2131493079);
+		zhuxiao_btn = (TextView)mMain_layout.findViewById(R.id.title_btn_right);
 		zhuxiao_btn.setOnClickListener(this);
 		
 		login_btn.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 		name_ed = (EditText) mMain_layout.findViewById(R.id.user_name_edit);
 		password_ed = (EditText) mMain_layout.findViewById(R.id.user_psw_edit);
 
-		userName_tv = (TextView)mMain_layout.findViewById(2131493448);
+		userName_tv = (TextView)mMain_layout.findViewById(R.id.username_text);
 
 		denglu_ll = (LinearLayout)mMain_layout.findViewById(R.id.ll_frist);
 		shangpu_ll =(LinearLayout)mMain_layout.findViewById(R.id.gonggao_layout);		
@@ -147,7 +147,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 			intent.setClass(mContext, SettingActivity.class);
 			startActivity(intent);
 			break;
-		case 2131493079:  //注销
+		case R.id.title_btn_right:  //注销
 			PerfHelper.setInfo("p_user_setting", "");
 			PerfHelper.setInfo("p_share_name_setting", "");
 			PerfHelper.setInfo("p_share_email_setting", "");
@@ -216,7 +216,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 		mContext = inflater.getContext();
 		if (mMain_layout == null) {
 			mContainers = new RelativeLayout(mContext);
-			mMain_layout = inflater.inflate(2130903178, null);
+			mMain_layout = inflater.inflate(R.layout.user_center_2, null);
 			initListFragment(inflater);
 			mContainers.addView(mMain_layout);
 		} else {

@@ -108,15 +108,15 @@ public class UserRegister extends Activity implements OnClickListener {
 			// Password fields are measured untrimmed; phone and code are trimmed first.
 			if(!(edit_pwd.getText().toString().length()>0)||!(edit_pwd2.getText().toString().length()>0)||
 				!(edit_phone.getText().toString().trim().length()>0)||!(edit_yzm.getText().toString().trim().length()>0)){	// 如果有信息为空
-				Toast.makeText(UserRegister.this, "信息不能为空", 0).show();
+				Toast.makeText(UserRegister.this, "信息不能为空", Toast.LENGTH_SHORT).show();
 			}else if(edit_phone.getText().toString().trim().length()!=11||!edit_phone.getText().toString().trim().startsWith("1")){ //手机号码不是以1开头，提示手机号码不正确
-				Toast.makeText(UserRegister.this, "不是有效的手机号，请确认后再输入", 0).show();
+				Toast.makeText(UserRegister.this, "不是有效的手机号，请确认后再输入", Toast.LENGTH_SHORT).show();
 			}else if(pwd_len1 < 6 || pwd_len2 < 6){
-				Toast.makeText(UserRegister.this, "注意："+"密码 的长度不能低于6位", 0).show();
+				Toast.makeText(UserRegister.this, "注意："+"密码 的长度不能低于6位", Toast.LENGTH_SHORT).show();
 			}else if(pwd_len1 > 16 || pwd_len2 > 16){
-				Toast.makeText(UserRegister.this, "注意："+"密码的长度不能高于16位", 0).show();
+				Toast.makeText(UserRegister.this, "注意："+"密码的长度不能高于16位", Toast.LENGTH_SHORT).show();
 			}else if(!edit_pwd.getText().toString().equals(edit_pwd2.getText().toString())){
-				Toast.makeText(UserRegister.this, "注意："+"两次输入的密码必须一致", 0).show();
+				Toast.makeText(UserRegister.this, "注意："+"两次输入的密码必须一致", Toast.LENGTH_SHORT).show();
 			}else{	// 密码都进行了的输入
 				if(forget.equals("0")){
 					d_title.setText("确认注册？");
@@ -150,10 +150,10 @@ public class UserRegister extends Activity implements OnClickListener {
 			// Whitespace-only input passes this check but fails the 11-character test below,
 			// because that test trims.
 			if("".equals(edit_phone.getText().toString())){
-				Toast.makeText(UserRegister.this, "手机号码不能为空", 0).show();
+				Toast.makeText(UserRegister.this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}else if(edit_phone.getText().toString().trim().length()!=11||!edit_phone.getText().toString().trim().startsWith("1")){ //手机号码不是以1开头，提示手机号码不正确
-				Toast.makeText(UserRegister.this, "不是有效的手机号码，请确认后再输入", 0).show();
+				Toast.makeText(UserRegister.this, "不是有效的手机号码，请确认后再输入", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			new CheckCodeTask(this).execute((Void)null); // 获取验证码
