@@ -22,7 +22,7 @@ public class ImageDetailViewPager extends ViewPager {
 	}
 
 	public OnViewListener getOnViewListener() {
-		return (this.mListener);
+		return this.mListener;
 	}
 
 	/**
@@ -49,36 +49,36 @@ public class ImageDetailViewPager extends ViewPager {
 	 * Paging is off only when both isLeft and isRight are false. Then every touch passes to the
 	 * child view, so it can handle pans and taps itself.
 	 */
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {  
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 
 		if ((this.isLeft) || (this.isRight)) {
-			return super.onInterceptTouchEvent(paramMotionEvent);
+			return super.onInterceptTouchEvent(ev);
 		}
 		return false;
 	}
 
-	public void setOnViewListener(OnViewListener paramOnViewListener) {
-		this.mListener = paramOnViewListener;
+	public void setOnViewListener(OnViewListener listener) {
+		this.mListener = listener;
 	}
 
-	public static abstract interface OnArticleOptions {
+	public static interface OnArticleOptions {
 		public static final int FAV_ = 2;
 		public static final int FAV_CANCLE = 1;
 
-		public abstract void onInitData(Listitem paramItem);
+		public void onInitData(Listitem item);
 
-		public abstract void onThings(int paramInt);
+		public void onThings(int option);
 	}
 
-	public static abstract interface OnViewListener {
-		public abstract void onDoubleTap();
+	public static interface OnViewListener {
+		public void onDoubleTap();
 
-		public abstract void onLeftOption(boolean paramBoolean);
+		public void onLeftOption(boolean isLeft);
 
-		public abstract void onLongPress();
+		public void onLongPress();
 
-		public abstract void onRightOption(boolean paramBoolean);
+		public void onRightOption(boolean isRight);
 
-		public abstract void onSingleTapConfirmed();
+		public void onSingleTapConfirmed();
 	}
 }

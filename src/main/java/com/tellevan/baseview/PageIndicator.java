@@ -7,15 +7,15 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
  * Implementations are page-change listeners themselves, separate from the one passed to
  * setOnPageChangeListener.
  */
-public abstract interface PageIndicator extends OnPageChangeListener
+public interface PageIndicator extends OnPageChangeListener
 {
-  public abstract void notifyDataSetChanged();
+  public void notifyDataSetChanged();
 
-  public abstract void setCurrentItem(int paramInt);
+  public void setCurrentItem(int item);
 
-  public abstract void setOnPageChangeListener(OnPageChangeListener paramOnPageChangeListener);
+  public void setOnPageChangeListener(OnPageChangeListener listener);
 
-  public abstract void setViewPager(ViewPager paramViewPager);
+  public void setViewPager(ViewPager view);
 
-  public abstract void setViewPager(ViewPager paramViewPager, int paramInt);
+  public void setViewPager(ViewPager view, int initialPosition);
 }

@@ -28,26 +28,26 @@ public class ScrollLayout extends ViewGroup
   private float mLastMotionY;
   private Scroller mScroller;
   private int mTouchSlop;
-  private int mTouchState = 0;
+  private int mTouchState = TOUCH_STATE_REST;
   private VelocityTracker mVelocityTracker;
 
-  public ScrollLayout(Context paramContext)
+  public ScrollLayout(Context context)
   {
-    super(paramContext);
-    this.mScroller = new Scroller(paramContext);
+    super(context);
+    this.mScroller = new Scroller(context);
     this.mCurScreen = this.mDefaultScreen;
     this.mTouchSlop = ViewConfiguration.get(super.getContext()).getScaledTouchSlop();
   }
 
-  public ScrollLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public ScrollLayout(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public ScrollLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ScrollLayout(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.mScroller = new Scroller(paramContext);
+    super(context, attrs, defStyle);
+    this.mScroller = new Scroller(context);
     this.mCurScreen = this.mDefaultScreen;
     this.mTouchSlop = ViewConfiguration.get(super.getContext()).getScaledTouchSlop();
   }
@@ -67,68 +67,68 @@ public class ScrollLayout extends ViewGroup
   }
 
   // Near the first or last screen the scroll distance is shortened by "position".
-  public void loadControll(int paramInt1, int paramInt2)
+  public void loadControll(int dx, int whichScreen)
   {
     // Example: dx 720 becomes 540 with a 1080 ms duration; the negative branch maps -720 to -540.
-    if ((paramInt1 > 0) && (this.mCurScreen <= 1))
+    if ((dx > 0) && (this.mCurScreen <= 1))
     {
-      paramInt1 = Math.abs(paramInt1) - position;
-      this.mScroller.startScroll(super.getScrollX(), 0, paramInt1, 0, 2 * Math.abs(paramInt1));
-      this.mCurScreen = paramInt2;
+      dx = Math.abs(dx) - position;
+      this.mScroller.startScroll(super.getScrollX(), 0, dx, 0, 2 * Math.abs(dx));
+      this.mCurScreen = whichScreen;
       super.invalidate();
       return;
     }
-    if ((paramInt1 < 0) && (this.mCurScreen >= -2 + super.getChildCount()))
+    if ((dx < 0) && (this.mCurScreen >= -2 + super.getChildCount()))
     {
-      paramInt1 += position;
-      this.mScroller.startScroll(super.getScrollX(), 0, paramInt1, 0, 2 * Math.abs(paramInt1));
-      this.mCurScreen = paramInt2;
+      dx += position;
+      this.mScroller.startScroll(super.getScrollX(), 0, dx, 0, 2 * Math.abs(dx));
+      this.mCurScreen = whichScreen;
       super.invalidate();
       return;
     }
-    this.mScroller.startScroll(super.getScrollX(), 0, paramInt1, 0, 2 * Math.abs(paramInt1));
-    this.mCurScreen = paramInt2;
+    this.mScroller.startScroll(super.getScrollX(), 0, dx, 0, 2 * Math.abs(dx));
+    this.mCurScreen = whichScreen;
     super.invalidate();
   }
 
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent ev)
   {
     if (ShareApplication.debug)
       Log.e(TAG, "onInterceptTouchEvent-slop:" + this.mTouchSlop);
-    int i = paramMotionEvent.getAction();
+    int action = ev.getAction();
     // Once a drag has started, every further move is taken without rechecking the slop.
-    if ((i == 2) && (this.mTouchState != 0))
+    if ((action == MotionEvent.ACTION_MOVE) && (this.mTouchState != TOUCH_STATE_REST))
       return true;
-    float f1 = paramMotionEvent.getX();
-    float f2 = paramMotionEvent.getY();
-    switch (i)
+    float x = ev.getX();
+    float y = ev.getY();
+    switch (action)
     {
-    case 0:
-      this.mLastMotionX = f1;
-      this.mLastMotionY = f2;
+    case MotionEvent.ACTION_DOWN:
+      this.mLastMotionX = x;
+      this.mLastMotionY = y;
       // A touch landing during an unfinished scroll takes over at once instead of reaching a
       // child.
       if (this.mScroller.isFinished())
-        this.mTouchState = 0;
+        this.mTouchState = TOUCH_STATE_REST;
       else
-        this.mTouchState = 1;
+        this.mTouchState = TOUCH_STATE_SCROLLING;
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       // Only horizontal travel beyond the touch slop starts a drag; vertical movement is ignored.
-      if ((int)Math.abs(this.mLastMotionX - f1) > this.mTouchSlop)
-        this.mTouchState = 1;
+      if ((int)Math.abs(this.mLastMotionX - x) > this.mTouchSlop)
+        this.mTouchState = TOUCH_STATE_SCROLLING;
       break;
-    case 1:
-    case 3:
-      this.mTouchState = 0;
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
+      this.mTouchState = TOUCH_STATE_REST;
       break;
     default:
       break;
     }
-    return this.mTouchState != 0;
+    return this.mTouchState != TOUCH_STATE_REST;
   }
 
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int l, int t, int r, int b)
   {
     int i = super.getChildCount();
     int j = 0;
@@ -136,65 +136,64 @@ public class ScrollLayout extends ViewGroup
     // space.
     for (int k = 0; k < i; k++)
     {
-      View localView = super.getChildAt(k);
-      if (localView.getVisibility() == 8)
+      View child = super.getChildAt(k);
+      if (child.getVisibility() == View.GONE)
         continue;
-      int n = localView.getMeasuredWidth();
-      localView.layout(j, 0, j + n, localView.getMeasuredHeight());
+      int n = child.getMeasuredWidth();
+      child.layout(j, 0, j + n, child.getMeasuredHeight());
       j += n;
     }
   }
 
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     if (ShareApplication.debug)
       Log.e(TAG, "onMeasure");
-    super.onMeasure(paramInt1, paramInt2);
-    int i = View.MeasureSpec.getSize(paramInt1);
-    // 1073741824 is MeasureSpec.EXACTLY. Both dimensions must be exact because every child is
-    // measured with the same specs, one full page each.
-    if (View.MeasureSpec.getMode(paramInt1) != 1073741824)
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    int i = View.MeasureSpec.getSize(widthMeasureSpec);
+    // Both dimensions must be exact because every child is measured with the same specs, one
+    // full page each.
+    if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY)
       throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
-    if (View.MeasureSpec.getMode(paramInt2) != 1073741824)
+    if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY)
       throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
     int j = super.getChildCount();
     for (int k = 0; k < j; k++)
-      super.getChildAt(k).measure(paramInt1, paramInt2);
+      super.getChildAt(k).measure(widthMeasureSpec, heightMeasureSpec);
     // Keeps the current screen in view after a resize, e.g. width 720 on screen 2 gives scrollX
     // 1440.
     super.scrollTo(i * this.mCurScreen, 0);
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent ev)
   {
     if (this.mVelocityTracker == null)
       this.mVelocityTracker = VelocityTracker.obtain();
-    this.mVelocityTracker.addMovement(paramMotionEvent);
-    int i = paramMotionEvent.getAction();
-    float f1 = paramMotionEvent.getX();
-    paramMotionEvent.getY();
-    switch (i)
+    this.mVelocityTracker.addMovement(ev);
+    int action = ev.getAction();
+    float x = ev.getX();
+    ev.getY();
+    switch (action)
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       if (ShareApplication.debug)
         Log.e(TAG, "event down!");
       if (!this.mScroller.isFinished())
         this.mScroller.abortAnimation();
-      this.mLastMotionX = f1;
+      this.mLastMotionX = x;
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
     {
       if (ShareApplication.debug)
         Log.e(TAG, "event : up");
-      VelocityTracker localVelocityTracker = this.mVelocityTracker;
-      // Units of 1000 give pixels per second, compared against 600, the SNAP_VELOCITY value.
-      localVelocityTracker.computeCurrentVelocity(1000);
-      int j = (int)localVelocityTracker.getXVelocity();
+      // Units of 1000 give pixels per second, compared against SNAP_VELOCITY.
+      this.mVelocityTracker.computeCurrentVelocity(1000);
+      int velocityX = (int)this.mVelocityTracker.getXVelocity();
       if (ShareApplication.debug)
-        Log.e(TAG, "velocityX:" + j);
+        Log.e(TAG, "velocityX:" + velocityX);
       // A rightward fling goes back only from screen 2 or later, and a leftward one forward at
       // most to the second-to-last screen, so flings never settle on the first or last screen.
-      if ((j > 600) && (this.mCurScreen > 1))
+      if ((velocityX > SNAP_VELOCITY) && (this.mCurScreen > 1))
       {
         if (ShareApplication.debug)
           Log.e(TAG, "snap left");
@@ -203,7 +202,7 @@ public class ScrollLayout extends ViewGroup
         else
           snapToScreen(-1 + this.mCurScreen);
       }
-      else if ((j < -600) && (this.mCurScreen < -1 + super.getChildCount()))
+      else if ((velocityX < -SNAP_VELOCITY) && (this.mCurScreen < -1 + super.getChildCount()))
       {
         if (ShareApplication.debug)
           Log.e(TAG, "snap right");
@@ -221,24 +220,24 @@ public class ScrollLayout extends ViewGroup
         this.mVelocityTracker.recycle();
         this.mVelocityTracker = null;
       }
-      this.mTouchState = 0;
+      this.mTouchState = TOUCH_STATE_REST;
       break;
     }
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     {
-      int k = (int)(this.mLastMotionX - f1);
-      this.mLastMotionX = f1;
-      super.scrollBy(k, 0);
+      int deltaX = (int)(this.mLastMotionX - x);
+      this.mLastMotionX = x;
+      super.scrollBy(deltaX, 0);
       break;
     }
-    case 3:
+    case MotionEvent.ACTION_CANCEL:
       snapToDestination();
       if (this.mVelocityTracker != null)
       {
         this.mVelocityTracker.recycle();
         this.mVelocityTracker = null;
       }
-      this.mTouchState = 0;
+      this.mTouchState = TOUCH_STATE_REST;
       break;
     default:
       break;
@@ -247,10 +246,10 @@ public class ScrollLayout extends ViewGroup
     return true;
   }
 
-  public void setToScreen(int paramInt)
+  public void setToScreen(int whichScreen)
   {
     // Clamped to valid indices and applied without animation.
-    this.mCurScreen = Math.max(0, Math.min(paramInt, -1 + super.getChildCount()));
+    this.mCurScreen = Math.max(0, Math.min(whichScreen, -1 + super.getChildCount()));
     super.scrollTo(this.mCurScreen * super.getWidth(), 0);
   }
 
@@ -269,9 +268,9 @@ public class ScrollLayout extends ViewGroup
       snapToScreen(j);
   }
 
-  public void snapToScreen(int paramInt)
+  public void snapToScreen(int whichScreen)
   {
-    int i = Math.max(0, Math.min(paramInt, -1 + super.getChildCount()));
+    int i = Math.max(0, Math.min(whichScreen, -1 + super.getChildCount()));
     if (super.getScrollX() == i * super.getWidth())
       return;
     int j = i * super.getWidth() - super.getScrollX();
