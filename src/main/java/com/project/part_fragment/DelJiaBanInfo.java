@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Deletes one record by id in the background. typesl selects the refresh: 1 reloads
  * SelectJiShiJiaBan, 2 reloads SelectJiLiangJiaBan, and any other value reloads nothing.
  */
-class DelJiaBanInfo extends AsyncTask {
+class DelJiaBanInfo extends AsyncTask<Void, Void, HashMap> {
     final JiGongQianFragment fragment;
     private String id;
     Listitem listItem;
@@ -37,7 +37,7 @@ class DelJiaBanInfo extends AsyncTask {
         typesl = i;
     }
 
-    protected HashMap doInBackground(Void avoid[]) {
+    protected HashMap doInBackground(Void... params) {
         ArrayList arraylist = new ArrayList();
         // userid and token come from stored preferences; id is sent as given to the constructor.
         arraylist.add(new BasicNameValuePair("userid", PerfHelper.getStringData("p_user_setting")));
@@ -54,11 +54,6 @@ class DelJiaBanInfo extends AsyncTask {
             hashmap = null;
         }
         return hashmap;
-    }
-
-    @Override
-    protected Object doInBackground(Object aobj[]) {
-        return doInBackground((Void[]) aobj);
     }
 
     protected void onPostExecute(HashMap hashmap) {
@@ -85,11 +80,6 @@ class DelJiaBanInfo extends AsyncTask {
         } else {
             Toast.makeText(fragment.mContext, "\u5220\u9664\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    protected void onPostExecute(Object obj) {
-        onPostExecute((HashMap) obj);
     }
 
     @Override

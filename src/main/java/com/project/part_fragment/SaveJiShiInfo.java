@@ -20,20 +20,13 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveJiShiInfo extends AsyncTask {
+class SaveJiShiInfo extends AsyncTask<Void, Void, HashMap> {
 	final JiGongQianFragment fragment;
 	Listitem listItem;
 
 	public SaveJiShiInfo(JiGongQianFragment jigongqianfragment) {
 		fragment = jigongqianfragment;
 		listItem = new Listitem();
-	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		// Raw AsyncTask bridge: callers must pass a Void[], as new Void[]{null}, or this cast
-		// throws.
-		return doInBackground((Void[]) params);
 	}
 
 	protected HashMap doInBackground(Void... params) {
@@ -67,11 +60,6 @@ class SaveJiShiInfo extends AsyncTask {
 			hashmap = null;
 		}
 		return hashmap;
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		onPostExecute((HashMap) result);
 	}
 
 	protected void onPostExecute(HashMap hashmap) {

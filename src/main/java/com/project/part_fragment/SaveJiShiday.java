@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveJiShiday extends AsyncTask {
+class SaveJiShiday extends AsyncTask<Void, Void, HashMap> {
 	final JiGongQianFragment fragment;
 	Listitem listItem;
 	private String start_date;
@@ -38,11 +38,6 @@ class SaveJiShiday extends AsyncTask {
 		this.end_date = end_date;
 		this.gongzhong = gongzhong;
 		this.gongzi = gongzi;
-	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		return doInBackground((Void[]) params);
 	}
 
 	protected HashMap doInBackground(Void... params) {
@@ -68,11 +63,6 @@ class SaveJiShiday extends AsyncTask {
 			hashmap = null;
 		}
 		return hashmap;
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		onPostExecute((HashMap) result);
 	}
 
 	protected void onPostExecute(HashMap hashmap) {

@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveXingQing extends AsyncTask {
+class SaveXingQing extends AsyncTask<Void, Void, HashMap> {
 	final JiGongQianFragment fragment;
 	Listitem listItem;
 
@@ -28,11 +28,6 @@ class SaveXingQing extends AsyncTask {
 			JiGongQianFragment jigongqianfragment) {
 		fragment = jigongqianfragment;
 		listItem = new Listitem();
-	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		return doInBackground((Void[]) params);
 	}
 
 	protected HashMap doInBackground(Void... params) {
@@ -79,11 +74,6 @@ class SaveXingQing extends AsyncTask {
 			hashmap = null;
 		}
 		return hashmap;
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		onPostExecute((HashMap) result);
 	}
 
 	protected void onPostExecute(HashMap hashmap) {

@@ -22,17 +22,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SelectCompanys extends AsyncTask {
+class SelectCompanys extends AsyncTask<Void, Void, HashMap> {
 	final JiGongQianFragment fragment;
 
 	public SelectCompanys(
 			JiGongQianFragment jigongqianfragment) {
 		fragment = jigongqianfragment;
-	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		return doInBackground((Void[]) params);
 	}
 
 	protected HashMap doInBackground(Void... params) {
@@ -54,11 +49,6 @@ class SelectCompanys extends AsyncTask {
 			hashmap = null;
 		}
 		return hashmap;
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		onPostExecute((HashMap) result);
 	}
 
 	protected void onPostExecute(HashMap hashmap) {
