@@ -29,12 +29,12 @@ class DelJiaBanInfo extends AsyncTask<Void, Void, HashMap> {
     Listitem listItem;
     private int typesl;
 
-    public DelJiaBanInfo(JiGongQianFragment jigongqianfragment, String s, int i) {
+    public DelJiaBanInfo(JiGongQianFragment jigongqianfragment, String id, int type) {
         super();
         fragment = jigongqianfragment;
         listItem = new Listitem();
-        id = s;
-        typesl = i;
+        this.id = id;
+        typesl = type;
     }
 
     protected HashMap doInBackground(Void... params) {
@@ -43,12 +43,12 @@ class DelJiaBanInfo extends AsyncTask<Void, Void, HashMap> {
         arraylist.add(new BasicNameValuePair("userid", PerfHelper.getStringData("p_user_setting")));
         arraylist.add(new BasicNameValuePair("token", PerfHelper.getStringData("p_share_name_setting")));
         arraylist.add(new BasicNameValuePair("id", id));
-        String s = ShareApplication.share.getResources().getString(R.string.url_delete);
+        String url = ShareApplication.share.getResources().getString(R.string.url_delete);
         HashMap hashmap = new HashMap();
         try {
             // Any network or JSON failure gives a null map, which onPostExecute reports as a
             // failed request.
-            hashmap.put("responseCode", parseJson(DNDataSource.list_FromNET(s, arraylist)).obj1);
+            hashmap.put("responseCode", parseJson(DNDataSource.list_FromNET(url, arraylist)).obj1);
         } catch (Exception exception) {
             exception.printStackTrace();
             hashmap = null;
@@ -88,10 +88,10 @@ class DelJiaBanInfo extends AsyncTask<Void, Void, HashMap> {
         Utils.showProcessDialog(fragment.mContext, "\u6b63\u5728\u5220\u9664...");
     }
 
-    public Data parseJson(String s)
+    public Data parseJson(String text)
             throws JSONException {
         Data data = new Data();
-        JSONObject jsonobject = new JSONObject(s);
+        JSONObject jsonobject = new JSONObject(text);
         // Without a status key obj1 is never set here, so the response cannot count as success.
         if (jsonobject.has("status")) {
             if (jsonobject.getInt("status") != 1)

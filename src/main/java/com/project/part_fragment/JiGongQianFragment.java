@@ -759,12 +759,12 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		}
 
 		@Override
-		public void onFocusChange(View view, boolean flag) {
+		public void onFocusChange(View view, boolean hasFocus) {
 			// The cast requires this listener to be set only on AutoCompleteTextView fields; any other
 			// view throws ClassCastException.
 			AutoCompleteTextView autocompletetextview = (AutoCompleteTextView) view;
 			// The list opens when the field gains focus; losing focus leaves the list as it is.
-			if (flag)
+			if (hasFocus)
 				autocompletetextview.showDropDown();
 		}
 	}
@@ -779,10 +779,10 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		}
 
 		@Override
-		public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-			// Position i indexes salary directly, so the list's items must match salary in order and
+		public void onItemClick(AdapterView parent, View view, int position, long id) {
+			// position indexes salary directly, so the list's items must match salary in order and
 			// length.
-			fragment.gongzi_ed.setText(fragment.salary[i]);
+			fragment.gongzi_ed.setText(fragment.salary[position]);
 		}
 	}
 
@@ -799,24 +799,21 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		public void onClick(View view) {
 			// The dialog closes before validation, so an incomplete form is not left open.
 			fragment.dialog.dismiss();
-			String s = fragment.danwei_ed.getText().toString().trim();
-			String s1 = fragment.gongzi_ed.getText().toString().trim();
+			String danwei = fragment.danwei_ed.getText().toString().trim();
+			String gongzi = fragment.gongzi_ed.getText().toString().trim();
 			// Both danwei_ed and gongzi_ed must hold text; otherwise only a toast is shown and nothing
 			// is saved.
-			if (s.equals("") || s == null || s1.equals("") || s1 == null) {
+			if (danwei.equals("") || danwei == null || gongzi.equals("") || gongzi == null) {
 				Utils.showToast("\u8bf7\u5728\u9996\u9875\u4fdd\u5b58\u5de5\u4f5c\u5355\u4f4d");
 				return;
 			}
-			String s2 = fragment.already_ed.getText().toString().trim();
 			// The eleven counters are saved if any of them is nonzero, separately from the save that
 			// follows.
 			if (fragment.kaixin != 0 || fragment.shengqi != 0 || fragment.shangxin != 0 || fragment.shiluo != 0
 					|| fragment.yingjiu != 0 || fragment.yundong != 0 || fragment.ganmao != 0 || fragment.shuimian != 0
 					|| fragment.fare != 0 || fragment.lengyin != 0 || fragment.fuxie != 0)
 				(new SaveXingQing(fragment)).execute(new Void[]{null});
-			if (s != null && !"".equals(s) && s1 != null && !"".equals(s1)) {
-				if (s2 != null && !"".equals(s2) && "null".equals(s2))
-					;
+			if (danwei != null && !"".equals(danwei) && gongzi != null && !"".equals(gongzi)) {
 				(new SaveJiShiInfo(fragment)).execute(new Void[]{null});
 				return;
 			} else {
@@ -843,20 +840,20 @@ public class JiGongQianFragment extends Fragment implements OnClickListener {
 		}
 
 		@Override
-		public void contentBack(String s, String s1, String s2, String s3, String s4, String s5) {
+		public void contentBack(String startHour, String startMin, String endHour, String endMin, String gongzhong, String gongzi) {
 			// All six values must be non-empty; one blank value shows a toast and nothing is saved.
-			if (s == null || "".equals(s) || s1 == null || "".equals(s1) || s2 == null || "".equals(s2) || s3 == null
-					|| "".equals(s3) || s4 == null || "".equals(s4) || s5 == null || "".equals(s5)) {
+			if (startHour == null || "".equals(startHour) || startMin == null || "".equals(startMin) || endHour == null || "".equals(endHour) || endMin == null
+					|| "".equals(endMin) || gongzhong == null || "".equals(gongzhong) || gongzi == null || "".equals(gongzi)) {
 				Utils.showToast("\u8bf7\u5c06\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
 				return;
 			} else {
 				// Stored before the request starts, so they stay stored even if the save fails.
-				PerfHelper.setInfo("jishigongzhong", s4);
-				PerfHelper.setInfo("jishigongzi", s5);
+				PerfHelper.setInfo("jishigongzhong", gongzhong);
+				PerfHelper.setInfo("jishigongzi", gongzi);
 				(new SaveJiShiday(fragment, new StringBuilder(String.valueOf(fragment.date)).append(" ")
-						.append(fragment.twoWei(s)).append(":").append(fragment.twoWei(s1)).append(":00").toString(),
-						(new StringBuilder(String.valueOf(fragment.date))).append(" ").append(fragment.twoWei(s2)).append(":")
-								.append(fragment.twoWei(s3)).append(":00").toString(), s4, s5)).execute(new Void[]{
+						.append(fragment.twoWei(startHour)).append(":").append(fragment.twoWei(startMin)).append(":00").toString(),
+						(new StringBuilder(String.valueOf(fragment.date))).append(" ").append(fragment.twoWei(endHour)).append(":")
+								.append(fragment.twoWei(endMin)).append(":00").toString(), gongzhong, gongzi)).execute(new Void[]{
 						null});
 				return;
 			}

@@ -139,20 +139,20 @@ class JiShiListAdapter extends BaseAdapter {
                     adapter.fragment.updateId1 = messageitem.nid;
                     // des and shangjia must look like "HH:MM"; a missing colon or a non-number throws
                     // here.
-                    String as[] = messageitem.des.split(":");
-                    String as1[] = messageitem.shangjia.split(":");
+                    String start[] = messageitem.des.split(":");
+                    String end[] = messageitem.shangjia.split(":");
                     PerfHelper.setInfo("jishigongzhong", messageitem.title);
                     // replace removes every ".00", so "120.00" is stored as "120".
                     PerfHelper.setInfo("jishigongzi", messageitem.danweigongzi.replace(".00", ""));
                     PerfHelper
-                            .setInfo("startHour", (new StringBuilder(String.valueOf(Integer.parseInt(as[0])))).toString());
+                            .setInfo("startHour", (new StringBuilder(String.valueOf(Integer.parseInt(start[0])))).toString());
                     // Minutes are stored as a five-minute step index: 35 becomes 7, and 37 also
                     // becomes 7.
                     PerfHelper.setInfo("startMin",
-                            (new StringBuilder(String.valueOf(Integer.parseInt(as[1]) / 5))).toString());
-                    PerfHelper.setInfo("endHour", (new StringBuilder(String.valueOf(Integer.parseInt(as1[0])))).toString());
+                            (new StringBuilder(String.valueOf(Integer.parseInt(start[1]) / 5))).toString());
+                    PerfHelper.setInfo("endHour", (new StringBuilder(String.valueOf(Integer.parseInt(end[0])))).toString());
                     PerfHelper
-                            .setInfo("endMin", (new StringBuilder(String.valueOf(Integer.parseInt(as1[1]) / 5))).toString
+                            .setInfo("endMin", (new StringBuilder(String.valueOf(Integer.parseInt(end[1]) / 5))).toString
                                     ());
                     (new TimeSelect2(adapter.fragment.getActivity(), new UpdateTimeCallback(this)))
                             .showAtLocation((View) adapter.fragment.getActivity().findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
@@ -185,24 +185,24 @@ class JiShiListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void contentBack(String s, String s1, String s2, String s3, String s4, String s5) {
+            public void contentBack(String startHour, String startMin, String endHour, String endMin, String gongzhong, String gongzi) {
                 // All six values must be non-empty; one blank value shows a toast and no update is sent.
-                if (s == null || "".equals(s) || s1 == null || "".equals(s1) || s2 == null || "".equals(s2) || s3 == null
-                        || "".equals(s3) || s4 == null || "".equals(s4) || s5 == null || "".equals(s5)) {
+                if (startHour == null || "".equals(startHour) || startMin == null || "".equals(startMin) || endHour == null || "".equals(endHour) || endMin == null
+                        || "".equals(endMin) || gongzhong == null || "".equals(gongzhong) || gongzi == null || "".equals(gongzi)) {
                     Utils.showToast("\u8bf7\u5c06\u4fe1\u606f\u586b\u5199\u5b8c\u6574");
                     return;
                 } else {
                     // Stored before the update request starts, so they stay stored even if the request
                     // fails.
-                    PerfHelper.setInfo("jishigongzhong", s4);
-                    PerfHelper.setInfo("jishigongzi", s5);
-                    (new UpdateJiShiInfo(listener.adapter.fragment, s4, s5,
+                    PerfHelper.setInfo("jishigongzhong", gongzhong);
+                    PerfHelper.setInfo("jishigongzi", gongzi);
+                    (new UpdateJiShiInfo(listener.adapter.fragment, gongzhong, gongzi,
                             (new StringBuilder(String.valueOf(listener.adapter.fragment.date))).append(" ")
-                                    .append(listener.adapter.fragment.twoWei(s)).append(":").append(listener.adapter.fragment.twoWei
-                                            (s1)).append(":00").toString(),
+                                    .append(listener.adapter.fragment.twoWei(startHour)).append(":").append(listener.adapter.fragment.twoWei
+                                            (startMin)).append(":00").toString(),
                             (new StringBuilder(String.valueOf(listener.adapter.fragment.date))).append(" ")
-                                    .append(listener.adapter.fragment.twoWei(s2)).append(":").append(listener.adapter
-                                    .fragment.twoWei(s3)).append
+                                    .append(listener.adapter.fragment.twoWei(endHour)).append(":").append(listener.adapter
+                                    .fragment.twoWei(endMin)).append
                                     (":00").toString()
                     )).execute(new Void[]{
                             null

@@ -41,11 +41,11 @@ class SaveJiShiInfo extends AsyncTask<Void, Void, HashMap> {
 				.getText().toString().trim()));
 		list.add(new BasicNameValuePair("day_salary", fragment.gongzi_ed2
 				.getText().toString().trim()));
-		String s = fragment.already_ed.getText().toString().trim();
+		String already = fragment.already_ed.getText().toString().trim();
 		// A blank already-paid amount is sent as "0"; the other fields go as typed, even empty.
-		if (s == null || "".equals(s))
-			s = "0";
-		list.add(new BasicNameValuePair("get_salary", s));
+		if (already == null || "".equals(already))
+			already = "0";
+		list.add(new BasicNameValuePair("get_salary", already));
 		list.add(new BasicNameValuePair("time", fragment.date));
 		String url = ShareApplication.share.getResources().getString(
 				R.string.url_save_day);
@@ -91,9 +91,9 @@ class SaveJiShiInfo extends AsyncTask<Void, Void, HashMap> {
 		Utils.showProcessDialog(fragment.mContext, "正在保存...");
 	}
 
-	public Data parseJson(String s) throws JSONException {
+	public Data parseJson(String text) throws JSONException {
 		Data data = new Data();
-		JSONObject jsonobject = new JSONObject(s);
+		JSONObject jsonobject = new JSONObject(text);
 		if (jsonobject.has("status"))
 			if (jsonobject.getInt("status") != 1)
 				data.obj1 = jsonobject.getString("status");

@@ -51,13 +51,13 @@ class SaveJiShiday extends AsyncTask<Void, Void, HashMap> {
 		list.add(new BasicNameValuePair("start_time", start_date));
 		list.add(new BasicNameValuePair("end_time", end_date));
 		list.add(new BasicNameValuePair("time", fragment.date));
-		String s = ShareApplication.share.getResources().getString(
+		String url = ShareApplication.share.getResources().getString(
 				R.string.url_save_jishi);
 		HashMap hashmap = new HashMap();
 		try {
 			// Failures of any kind yield a null map, not a partial one.
 			hashmap.put("responseCode",
-					(parseJson(DNDataSource.list_FromNET(s, list))).obj1);
+					(parseJson(DNDataSource.list_FromNET(url, list))).obj1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			hashmap = null;
@@ -96,9 +96,9 @@ class SaveJiShiday extends AsyncTask<Void, Void, HashMap> {
 		Utils.showProcessDialog(fragment.mContext, "正在保存...");
 	}
 
-	public Data parseJson(String s) throws JSONException {
+	public Data parseJson(String text) throws JSONException {
 		Data data = new Data();
-		JSONObject jsonobject = new JSONObject(s);
+		JSONObject jsonobject = new JSONObject(text);
 		if (jsonobject.has("status"))
 			if (jsonobject.getInt("status") != 1)
 				data.obj1 = jsonobject.getString("status");

@@ -62,13 +62,13 @@ class SaveXingQing extends AsyncTask<Void, Void, HashMap> {
 			list.add(new BasicNameValuePair("mood_id[]", "10"));
 		if (fragment.fuxie == 1)
 			list.add(new BasicNameValuePair("mood_id[]", "11"));
-		String s = ShareApplication.share.getResources().getString(
+		String url = ShareApplication.share.getResources().getString(
 				R.string.url_save_xinqing);
 		HashMap hashmap = new HashMap();
 		try {
 			// Exceptions are caught and turned into a null map.
 			hashmap.put("responseCode",
-					(parseJson(DNDataSource.list_FromNET(s, list))).obj1);
+					(parseJson(DNDataSource.list_FromNET(url, list))).obj1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			hashmap = null;
@@ -109,9 +109,9 @@ class SaveXingQing extends AsyncTask<Void, Void, HashMap> {
 		super.onPreExecute();
 	}
 
-	public Data parseJson(String s) throws JSONException {
+	public Data parseJson(String text) throws JSONException {
 		Data data = new Data();
-		JSONObject jsonobject = new JSONObject(s);
+		JSONObject jsonobject = new JSONObject(text);
 		if (jsonobject.has("status"))
 			if (jsonobject.getInt("status") != 1)
 				data.obj1 = jsonobject.getString("status");

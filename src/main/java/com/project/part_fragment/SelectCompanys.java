@@ -36,14 +36,14 @@ class SelectCompanys extends AsyncTask<Void, Void, HashMap> {
 				.getStringData("p_user_setting")));
 		list.add(new BasicNameValuePair("token", PerfHelper
 				.getStringData("p_share_name_setting")));
-		String s = ShareApplication.share.getResources().getString(
+		String url = ShareApplication.share.getResources().getString(
 				R.string.url_companys);
 		HashMap hashmap = new HashMap();
 		try {
 			// parseJson runs here on the background thread and also writes company, salary and
 			// companys on the fragment.
 			hashmap.put("responseCode",
-					(parseJson(DNDataSource.list_FromNET(s, list))).obj1);
+					(parseJson(DNDataSource.list_FromNET(url, list))).obj1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			hashmap = null;
@@ -67,9 +67,9 @@ class SelectCompanys extends AsyncTask<Void, Void, HashMap> {
 		super.onPreExecute();
 	}
 
-	public Data parseJson(String s) throws JSONException {
+	public Data parseJson(String text) throws JSONException {
 		Data data = new Data();
-		JSONObject jsonobject = new JSONObject(s);
+		JSONObject jsonobject = new JSONObject(text);
 		if (jsonobject.has("status")) {
 			// A status other than 1 returns before "data" is read, so the fragment arrays keep
 			// their previous contents.

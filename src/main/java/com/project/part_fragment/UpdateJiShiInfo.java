@@ -101,17 +101,17 @@ class UpdateJiShiInfo extends AsyncTask <Void, Void, HashMap<String,String>> {
 	}
 
 	public Data parseJson(String jsonData) throws JSONException {
-		Data zodiacs = new Data();
+		Data data = new Data();
 		JSONObject obj = new JSONObject(jsonData);
 		// Both branches store "status" as text. For example, status 0 becomes "0".
 		if (obj.has("status")) {
 			if (obj.getInt("status") != 1) {
-				zodiacs.obj1 = obj.getString("status");
+				data.obj1 = obj.getString("status");
 			} else {
-				zodiacs.obj1 = obj.getString("status");
+				data.obj1 = obj.getString("status");
 			}
 		}
-		return zodiacs;
+		return data;
 	}
 
 }
