@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.res.Resources;
 
-/** Each resource the project defines keeps the value the first commit's R files give it. */
+/** Each resource the project defines keeps the value the R files of com.project.xuehanqian give it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
 
