@@ -179,9 +179,9 @@ public class SettingActivity extends Activity implements OnClickListener{
 		final SettingActivity activity;
 		Listitem userInfo;
 
-		public CurrentAync(SettingActivity album) {
+		public CurrentAync(SettingActivity activity) {
 			this.userInfo = new Listitem();
-			this.activity = album;
+			this.activity = activity;
 		}
 
 		protected HashMap doInBackground(Void... params) {
@@ -250,8 +250,8 @@ public class SettingActivity extends Activity implements OnClickListener{
 	static class sellectUpdate extends AsyncTask<Void, Void, HashMap> {
 		final SettingActivity activity;
 
-		public sellectUpdate(SettingActivity album) {
-			this.activity = album;
+		public sellectUpdate(SettingActivity activity) {
+			this.activity = activity;
 		}
 
 		protected HashMap doInBackground(Void... params) {

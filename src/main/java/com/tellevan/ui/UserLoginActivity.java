@@ -202,21 +202,21 @@ public class UserLoginActivity extends Activity implements OnClickListener {
 		// Reads the status and, on success, the user id and token into listItem
 		public Data parseJson(String json) throws JSONException {
 			Data data = new Data();
-			JSONObject Object = new JSONObject(json);
-			if (Object.has("status")) {
+			JSONObject rootJson = new JSONObject(json);
+			if (rootJson.has("status")) {
 				// Any status other than 1 returns at once with the status text only, leaving
 				// listItem unfilled; onPostExecute then shows the failure toast.
-				if (1 != Object.getInt("status")) {
-					data.obj1 = Object.getString("status");
+				if (1 != rootJson.getInt("status")) {
+					data.obj1 = rootJson.getString("status");
 					return data;
 				} else {
-					data.obj1 = Object.getString("status");
+					data.obj1 = rootJson.getString("status");
 				}
 			}
 			// The "data" field holds JSON as a string and is parsed a second time; if it is
 			// missing this throws, doInBackground returns null and the generic failure toast is
 			// shown.
-			JSONObject obj = new JSONObject(Object.getString("data"));
+			JSONObject obj = new JSONObject(rootJson.getString("data"));
 			try {
 				if (obj.has("userid"))
 					listItem.nid = obj.getString("userid");
